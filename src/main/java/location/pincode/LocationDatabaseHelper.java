@@ -1,0 +1,296 @@
+package location.pincode;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class LocationDatabaseHelper extends SQLiteOpenHelper {
+
+    /**
+     * Static: each new helper overwrites the context and file name used by all instances and by
+     * getDatabaseFilePath.
+     */
+    static Context appContext;
+    private ArrayList<String> areas = new ArrayList<String>();
+    private ArrayList<String> states = new ArrayList<String>();
+    private ArrayList<String> districts = new ArrayList<String>();
+    private ArrayList<String> locations = new ArrayList<String>();
+    private ArrayList<String> countries;
+    private ArrayList<String> stdStates;
+    // db file name
+    private static String databaseName;
+    private String pincode = "";
+
+    public LocationDatabaseHelper(Context context, String name,
+                                  SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
+        appContext = context;
+        databaseName = name;
+        countries = new ArrayList<String>();
+        stdStates = new ArrayList<String>();
+    }
+
+    /**
+     * Returns the path to the Database file on the device,
+     * located in the application's internal data folder
+     */
+    private static String getDatabaseFilePath() {
+        // Must name the same file as getDatabasePath in openDatabaseFile, or the existence check
+        // there will not see the copy.
+        return appContext.getApplicationInfo().dataDir + "/databases/" + databaseName;
+    }
+
+    /**
+     * To get Districts List by State
+     */
+    public ArrayList<String> getDistrictsByState(String stateName) throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        // Callers must handle null here and in the other query methods.
+        if (encryptedDB.isOpen() == false) return null;
+
+        // Names are bound as ? arguments, so quotes in them need no escaping.
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT district FROM pincode WHERE state = ?",
+                new String[]{stateName});
+
+        // add records in the list
+        if (cursor != null) {
+            // Rows are added to the instance's list, and that same list, not a copy, is sorted and
+            // returned.
+            while (cursor.moveToNext()) {
+                districts.add(cursor.getString(cursor.getColumnIndex("district")));
+            }
+            cursor.close();
+        }
+        // The file is opened and closed on every call; no connection is kept between calls.
+        encryptedDB.close();
+        Collections.sort(districts);
+        return districts;
+    }
+
+
+    /**
+     * To get Locations List by State and District
+     */
+    public ArrayList<String> getLocationsByStateAndDistrict(String stateName, String location) throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT location FROM pincode WHERE state = ? AND district = ?",
+                new String[]{stateName, location});
+
+        // add records in the list
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                locations.add(cursor.getString(cursor.getColumnIndex("location")));
+            }
+            cursor.close();
+        }
+        encryptedDB.close();
+        Collections.sort(locations);
+        return locations;
+    }
+
+
+    /**
+     * To get States List
+     */
+    public ArrayList<String> getStates() throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM pincode", null);
+
+        // add records in the list
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                states.add(cursor.getString(cursor.getColumnIndex("state")));
+            }
+            cursor.close();
+        }
+        encryptedDB.close();
+        Collections.sort(states);
+        return states;
+    }
+
+    /***
+     * To get areas by state from stddetails table
+     */
+    public ArrayList<String> getAreasByState(String state) throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT area FROM stddetails WHERE state = ?",
+                new String[]{state});
+
+        // add records in the list
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                areas.add(cursor.getString(cursor.getColumnIndex("area")));
+            }
+            cursor.close();
+        }
+
+        encryptedDB.close();
+        Collections.sort(areas);
+        return areas;
+    }
+
+    /***
+     * TO get States from stddetails table
+     */
+    public ArrayList<String> getStdStates() throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM stddetails", null);
+
+        // add records in the list
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                stdStates.add(cursor.getString(cursor.getColumnIndex("state")));
+            }
+            cursor.close();
+        }
+        encryptedDB.close();
+
+        Collections.sort(stdStates);
+        return stdStates;
+    }
+
+    /**
+     * No schema is created here; the tables come from the asset file that openDatabaseFile copies.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    /**
+     * To get ISD country names
+     */
+    public ArrayList<String> getCountryNames() throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT countryname FROM isdcode", null);
+
+        // add records in the list
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                countries.add(cursor.getString(cursor.getColumnIndex("countryname")));
+            }
+            cursor.close();
+        }
+
+        encryptedDB.close();
+        Collections.sort(countries);
+        return countries;
+    }
+
+    /**
+     * Opens the database file, copying it from the assets first if it does not exist
+     */
+    public SQLiteDatabase openDatabaseFile() throws IOException {
+        File dbFile = appContext.getDatabasePath(databaseName);
+        // The asset is copied only when the file is missing, so an existing file is never
+        // refreshed from assets.
+        if (!dbFile.exists()) {
+            copyDatabaseFromAssets();
+            System.out.println("Copying sucess from Assets folder");
+        }
+        Log.e("AA", "DB Path = " + dbFile.getPath() + "\n DB File Exist = " + dbFile.exists());
+        // NO_LOCALIZED_COLLATORS skips locale setup, so the asset file needs no android_metadata
+        // table. CREATE_IF_NECESSARY opens an empty database if the file is still missing.
+        SQLiteDatabase encryptedDB = SQLiteDatabase.openDatabase(dbFile.getPath(), null,
+                SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        return encryptedDB;
+    }
+
+    // Copies the database file from the application's assets into the local databases directory.
+    public void copyDatabaseFromAssets() throws IOException {
+
+        // Throws IOException if no asset has this name, before any output file is created.
+        InputStream myInput = appContext.getAssets().open(databaseName);
+        // Path to the just created empty db
+        String outFileName = getDatabaseFilePath();
+
+        File f = new File(appContext.getApplicationInfo().dataDir + "/databases/");
+        // mkdir creates only the last directory level, so dataDir itself must already exist.
+        if (!f.exists()) {
+            f.mkdir();
+        }
+        // Open the empty db as the output stream
+        OutputStream myOutput = new FileOutputStream(outFileName);
+
+        // transfer bytes from the input file to the output file
+        int size = 1024;
+        byte[] buffer = new byte[size];
+        int length = 0;
+        // read returns -1 at end of stream. For example, a 10,000-byte asset takes nine full
+        // 1024-byte chunks and one chunk of 784.
+        while (true) {
+            length = myInput.read(buffer);
+            if (length <= 0) {
+                break;
+            }
+            myOutput.write(buffer, 0, length);
+        }
+        // Close the streams
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    /***
+     * To get Pincode from Database
+     */
+
+    public String getPincode(String stateName, String district, String location) throws IOException {
+
+        // open file
+        SQLiteDatabase encryptedDB = openDatabaseFile();
+        if (encryptedDB.isOpen() == false) return null;
+
+        Cursor cursor = encryptedDB.rawQuery("SELECT pincode FROM pincode WHERE state = ? AND district = ? AND location = ?",
+                new String[]{stateName, district, location});
+
+        // keep the last matching pincode
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                // With several matches the last row wins. With none, the field keeps its earlier
+                // value, which is the initial empty string before any match.
+                pincode = cursor.getString(cursor.getColumnIndex("pincode"));
+            }
+            cursor.close();
+        }
+        encryptedDB.close();
+        return pincode;
+    }
+}

@@ -1,0 +1,168 @@
+package solletro.callername.address.location.truecallerid.SpleshData.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.o_2;
+
+import solletro.callername.address.location.truecallerid.R;
+import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdConfig;
+import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdsApplication;
+import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AltInterstitialAdManager;
+import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
+import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
+
+import e8.f_2;
+
+import n3.m_2;
+import n3.t_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Launch screen. It fetches the app settings, stores them for the other screens, loads ads, and
+ * then moves to AdMainActivity.
+ */
+public class AdSplashActivity extends AppCompatActivity {
+
+
+    private g5.a.a_2 interstitialListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.abc_activity_splash);
+
+        fetchAppSettings();
+
+    }
+
+    /**
+     * finish() stops back from returning to the splash.
+     */
+    private void openMainActivity() {
+        startActivity(new Intent(AdSplashActivity.this, AdMainActivity.class));
+        finish();
+    }
+
+
+
+
+    /**
+     * Every path leads to AdMainActivity: after a load failure, after the ad closes, or after it
+     * fails to show. The ad id comes from the stored settings.
+     */
+    private void loadInterstitialAd() {
+
+        interstitialListener = new g5.a.a_2() {
+            @Override
+            public void b(g5.a ad) {
+                showInterstitialAd(ad);
+            }
+
+            @Override
+            public void a(o_2 loadAdError) {
+                openMainActivity();
+            }
+        };
+        AppPreferences.getInstance(this);
+        String configJson = AppPreferences.getLoginUser();
+        f_2 parser = new f_2();
+        AdConfig appConfig = parser.k(configJson, AdConfig.class);
+        com.google.android.gms.ads.f_2 opAdRequest = new com.google.android.gms.ads.f_2.a().d();
+        g5.a.a(this, appConfig.getAdmobOpenAdId(), opAdRequest, 1, interstitialListener);
+
+    }
+
+
+    public void fetchAppSettings() {
+
+
+        // Settings are requested per app; the package name goes in the app_packagename header.
+        m_2<String> request = new o3.m_2(1, AdsApplication.baseUrl + "my_apps/settings.php", new n3.o_2.b<String>() {
+            @Override
+            public void a(String response) {
+                Log.e("response", "+======="+response.toString());
+
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray adConfgData = jsonObject.getJSONArray("myappsdata");
+                    AppPreferences.getInstance(AdSplashActivity.this);
+                    // Only the first element of "myappsdata" is kept. Every screen parses this
+                    // string into AdConfig.
+                    AppPreferences.setLoginUser(adConfgData.get(0).toString());
+
+                    // The app-open ad and both interstitial managers start loading 500 ms after
+                    // the settings are saved.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadInterstitialAd();
+                            InterstitialAdManager.getInstance().loadAd(AdSplashActivity.this);
+                            AltInterstitialAdManager.getInstance().loadAd(AdSplashActivity.this);
+                        }
+                    }, 500);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+
+
+            }
+        }, new n3.o_2.a() {
+            @Override
+            public void a(t_2 error) {
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                loadInterstitialAd();
+            }
+        }) {
+            @Override
+            protected Map<String, String> v() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("app_packagename", getPackageName());
+                return headers;
+            }
+        };
+        request.R(new n3.e_2(75000, 1, 1.0f));
+        o3.o_2.a(this).a(request);
+    }
+
+    public void showInterstitialAd(g5.a ad) {
+        ad.b(new com.google.android.gms.ads.m_2() {
+            @Override
+            public void a() {
+                openMainActivity();
+            }
+
+            @Override
+            public void b(com.google.android.gms.ads.a adError) {
+                openMainActivity();
+            }
+
+            @Override
+            public void c() {
+
+            }
+        });
+        ad.c(this);
+
+    }
+
+}
