@@ -18,12 +18,7 @@ public class AppState {
     public static String userEmail;
     public static String userName;
     public static int status;
-    public static String purchaseNumber;
-    public static String registerEmail;
     public static String registerTime;
-    public static String callerName;
-    public static String cityName;
-    public static String fullResponse;
     public static int openedFromHistory;
     public static BankEntry selectedBankEntry;
     public static BankItem selectedBankItem;

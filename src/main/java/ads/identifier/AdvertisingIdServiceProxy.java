@@ -34,7 +34,7 @@ public final class AdvertisingIdServiceProxy extends ProxyBase implements Advert
   @Override
   public final boolean setLimitAdTracking(boolean info) throws RemoteException {
     Parcel parcel = obtainParcelWithToken();
-    ParcelCodec.writeBoolean(parcel, true);
+    ParcelCodec.writeBoolean(parcel, info);
     Parcel localParcel2 = transactAndReadException(2, parcel);
     boolean bool = ParcelCodec.readBoolean(localParcel2);
     localParcel2.recycle();

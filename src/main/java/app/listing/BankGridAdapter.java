@@ -63,8 +63,8 @@ public class BankGridAdapter extends RecyclerView.Adapter<BankGridAdapter.BankGr
         bankGridViewHolder.bankClickView.setLayoutParams(layoutParams);
 
         ((RequestBuilder)
-                ((RequestBuilder) Glide.with(this.context).load(this.images[position]).d())
-                        .W(R.mipmap.ic_launcher))
+                ((RequestBuilder) Glide.with(this.context).load(this.images[position]).centerCrop())
+                        .placeholder(R.mipmap.ic_launcher))
                 .into(bankGridViewHolder.bankIcon);
 
         bankGridViewHolder.bankClickView.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class RechargePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void c(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
         // Clearing the slot keeps getCard from returning a card that has been removed.
         cards.set(i, null);
@@ -74,7 +74,7 @@ public class RechargePagerAdapter extends PagerAdapter
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter, viewGroup, false);
         viewGroup.addView(inflate);
         CardView cardView = (CardView) inflate.findViewById(R.id.cardView);
-        TextView textView = (TextView) inflate.findViewById(com.karumi.dexter.R.id.title);
+        TextView textView = (TextView) inflate.findViewById(R.id.title);
         TextView textView2 = (TextView) inflate.findViewById(R.id.desc);
         Button button = (Button) inflate.findViewById(R.id.button);
         try {

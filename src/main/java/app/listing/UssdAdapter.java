@@ -40,7 +40,7 @@ public class UssdAdapter extends RecyclerView.Adapter<UssdAdapter.UssdViewHolder
     }
 
     public void onBindViewHolder(UssdViewHolder ussdViewHolder, final int position) {
-        ussdViewHolder.detailView.setText(((UssdCode) ussdList.get(position)).getDetail());
+        ussdViewHolder.detailView.setText(((UssdCode) ussdList.get(position)).getName());
         // Selection lets a marquee-style TextView scroll its text.
         ussdViewHolder.detailView.setSelected(true);
         ussdViewHolder.codeView.setText(((UssdCode) ussdList.get(position)).getCode());

@@ -9,8 +9,8 @@ public class DatabaseConstants {
 	/**
 	 * Shared static fields, null until assigned, and seen by every caller.
 	 */
-	public static String value1;
-	public static String value2;
-	public static String value3;
-	public static String value4;
+	public static String operatorName;
+	public static String operatorCode;
+	public static String circleName;
+	public static String circleCode;
 }

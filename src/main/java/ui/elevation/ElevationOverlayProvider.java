@@ -3,12 +3,15 @@ package ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import res.Attrs;
-import color.ColorBlender;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Calculates the surface color for a given elevation, based on the current theme's
- * characteristics, if {@link Attrs#elevationOverlayEnabled}
+ * characteristics, if {@link R.attr#elevationOverlayEnabled}
  * is enabled.
  */
 public class ElevationOverlayProvider {
@@ -18,16 +21,16 @@ public class ElevationOverlayProvider {
   private final float displayDensity;
 
   public ElevationOverlayProvider(Context context) {
-    elevationOverlayEnabled = theme.ThemeAttributes.resolveBoolean(context, Attrs.elevationOverlayEnabled, false);
-    elevationOverlayColor = ColorBlender.resolveColor(context, Attrs.elevationOverlayColor, 0);
-    colorSurface = ColorBlender.resolveColor(context, Attrs.colorSurface, 0);
+    elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    colorSurface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     displayDensity = context.getResources().getDisplayMetrics().density;
   }
 
   private boolean isThemeSurfaceColor(int color) {
     // Alpha is forced to 255 before comparing, so a translucent surface color still counts as the
     // surface.
-    return graphics.ColorMath.setAlphaComponent(color, 255) == colorSurface;
+    return ColorUtils.setAlphaComponent(color, 255) == colorSurface;
   }
 
   public float calculateOverlayAlphaFraction(float elevation) {
@@ -49,13 +52,13 @@ public class ElevationOverlayProvider {
     // The blend is done on the opaque color, and the original alpha is put back afterwards.
     int backgroundAlpha = Color.alpha(backgroundColor);
     int backgroundColorWithOverlay =
-        ColorBlender
-            .blend(
-                graphics.ColorMath.setAlphaComponent(backgroundColor, 255),
+        MaterialColors
+            .layer(
+                ColorUtils.setAlphaComponent(backgroundColor, 255),
                 elevationOverlayColor,
                 overlayAlphaFraction);
 
-    return graphics.ColorMath.setAlphaComponent(backgroundColorWithOverlay, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(backgroundColorWithOverlay, backgroundAlpha);
   }
 
   public int compositeOverlayIfNeeded(int backgroundColor, float elevation) {

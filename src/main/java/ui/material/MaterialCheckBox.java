@@ -12,19 +12,17 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ColorStateLists;
+import com.google.android.material.resources.MaterialResources;
 
-import material.Attr;
-import material.Style;
-import material.Styleable;
+import com.google.android.material.R;
 
-import colors.ColorBlender;
+import com.google.android.material.color.MaterialColors;
 
-import overlay.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class MaterialCheckBox extends AppCompatCheckBox {
 
-  private static final int DEF_STYLE_RES = Style.Widget_MaterialComponents_CompoundButton_CheckBox;
+  private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
   private static final int[][] STATES =
       new int[][] {
@@ -38,13 +36,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
   private boolean useMaterialThemeColors;
 
   public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs) {
-    this(context, attrs, Attr.checkboxStyle);
+    this(context, attrs, R.attr.checkboxStyle);
   }
 
   public MaterialCheckBox(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     // The context is wrapped with the theme overlay before super, so the view is built on the
     // themed context.
-    super(ThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
     // Read attributes from the wrapped context rather than the caller's one, so values from the
     // overlay take effect.
     context = getContext();
@@ -53,22 +51,22 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            Styleable.MaterialCheckBox,
+            R.styleable.MaterialCheckBox,
             defStyleAttr,
             DEF_STYLE_RES);
 
     // Only an explicit buttonTint is applied here. Without it the existing button tint is left as
     // it is.
-    if (a.hasValue(Styleable.MaterialCheckBox_buttonTint)) {
+    if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
       CompoundButtonCompat.setButtonTintList(
           this,
-          ColorStateLists.getColorStateList(
+          MaterialResources.getColorStateList(
               context,
               a,
-              Styleable.MaterialCheckBox_buttonTint));
+              R.styleable.MaterialCheckBox_buttonTint));
     }
 
-    useMaterialThemeColors = a.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
+    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
     // Recycle only after the last read from the TypedArray.
     a.recycle();
@@ -79,18 +77,18 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     // Built once and cached, so theme colors are read on the first use only.
     if (materialThemeColorsTintList == null) {
       int[][] states = STATES;
-      int uncheckedColor = ColorBlender.getColor(this, Attr.colorControlActivated);
-      int surfaceColor = ColorBlender.getColor(this, Attr.colorSurface);
-      int colorOnSurface = ColorBlender.getColor(this, Attr.colorOnSurface);
+      int uncheckedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
       // Each color lines up with the STATES row of the same index: enabled checked, enabled
       // unchecked, disabled checked, disabled unchecked.
       int[] colors = new int[states.length];
-      colors[0] = ColorBlender.blend(surfaceColor, uncheckedColor, 1f);
+      colors[0] = MaterialColors.layer(surfaceColor, uncheckedColor, 1f);
       // At 0.54 the result is mostly colorOnSurface laid over surfaceColor.
-      colors[1] = ColorBlender.blend(surfaceColor, colorOnSurface, 0.54f);
-      colors[2] = ColorBlender.blend(surfaceColor, colorOnSurface, 0.38f);
-      colors[3] = ColorBlender.blend(surfaceColor, colorOnSurface, 0.38f);
+      colors[1] = MaterialColors.layer(surfaceColor, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(surfaceColor, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(surfaceColor, colorOnSurface, 0.38f);
       materialThemeColorsTintList = new ColorStateList(states, colors);
     }
     return materialThemeColorsTintList;

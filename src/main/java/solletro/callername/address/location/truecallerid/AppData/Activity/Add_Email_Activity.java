@@ -24,7 +24,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import json.ConfigParser;
+import parser.ConfigParser;
 
 import common.AppState;
 import common.PrefsHelper;
@@ -107,6 +107,7 @@ public class Add_Email_Activity extends AppCompatActivity {
                         AppState.phoneNumber = user.getNumber();
                         AppState.userEmail = user.getEmail();
                         AppState.userName = user.getName();
+                        AppState.registerTime = user.getTime();
 
                         prefs.setString("EMAIL_ADDRESS", "" + trim);
                         AppState.status = 0;
@@ -120,6 +121,7 @@ public class Add_Email_Activity extends AppCompatActivity {
                         AppState.phoneNumber = AppState.currentNumber;
                         AppState.userEmail = trim;
                         AppState.userName = "";
+                        AppState.registerTime = userDataStore.findByNumber(AppState.currentNumber).getTime();
 
                         prefs.setString("EMAIL_ADDRESS", "" + trim);
                         AppState.status = 0;

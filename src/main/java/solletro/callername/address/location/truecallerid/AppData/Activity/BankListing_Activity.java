@@ -24,7 +24,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AltIn
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import json.ConfigParser;
+import parser.ConfigParser;
 
 import common.AppInit;
 import common.AppState;
@@ -34,10 +34,12 @@ import java.util.ArrayList;
 
 public class BankListing_Activity extends AppCompatActivity implements BankGridAdapter.BankClickListener {
     /**
-     * There are 48 entries, and some drawables repeat. The array is handed to the adapter together
-     * with the bank list, so keep its order as it is.
+     * One logo for each of the 44 banks, in the order of the bank database's list (the repeated
+     * drawables of the first list are dropped, as they shifted every later bank onto another bank's
+     * logo). The array is handed to the adapter together with the bank list, so keep its order as
+     * it is.
      */
-    private int[] bankLogos = {R.drawable.z_bank_state_bank_of_india, R.drawable.z_bank_bank_of_baroda, R.drawable.z_bank_idbi_bank, R.drawable.z_bank_central_bank_of_india, R.drawable.z_bank_hdfc_bank, R.drawable.z_bank_city_union_bank, R.drawable.z_bank_axis_bank, R.drawable.z_bank_kotak_bank, R.drawable.z_bank_yes_bank, R.drawable.z_bank_punjab_national_bank, R.drawable.z_bank_bank_of_baroda, R.drawable.z_bank_canara_bank, R.drawable.z_bank_bank_of_india, R.drawable.z_bank_corporation_bank, R.drawable.z_bank_union_bank_of_india, R.drawable.z_bank_uco_bank, R.drawable.z_bank_vijaya_bank, R.drawable.z_bank_south_indian_bank, R.drawable.z_bank_american_express, R.drawable.z_bank_hsbc_bank, R.drawable.z_bank_federal_bank, R.drawable.z_bank_indian_overseas_bank, R.drawable.z_bank_idfc_bank, R.drawable.z_bank_dhanlaxmi_bank, R.drawable.z_bank_abn_amro, R.drawable.z_bank_allhabad_bank, R.drawable.z_bank_andhra_bank, R.drawable.z_bank_anz_bank, R.drawable.z_bank_bank_of_maharashtra, R.drawable.z_bank_barclays_savings, R.drawable.z_bank_indian_bank, R.drawable.z_bank_bharatiya_mahila_bank, R.drawable.z_bank_punjab_national_bank, R.drawable.z_bank_bandhan_bank, R.drawable.z_bank_saraswat_bank, R.drawable.z_bank_standard_chartered_bank, R.drawable.z_bank_state_bank_of_bikaner_and_jaipur, R.drawable.z_bank_deutsche_bank, R.drawable.z_bank_state_bank_of_travancore, R.drawable.z_bank_syndicate_bank, R.drawable.z_bank_dhanlaxmi_bank, R.drawable.z_bank_united_bank_of_india, R.drawable.z_bank_karnataka_bank, R.drawable.z_bank_city_union_bank, R.drawable.z_bank_indusind_bank, R.drawable.z_bank_janta_sahakari_bank, R.drawable.z_bank_icici_bank, R.drawable.z_bank_tamilnad_mercantile_bank};
+    private int[] bankLogos = {R.drawable.z_bank_state_bank_of_india, R.drawable.z_bank_bank_of_baroda, R.drawable.z_bank_idbi_bank, R.drawable.z_bank_central_bank_of_india, R.drawable.z_bank_hdfc_bank, R.drawable.z_bank_city_union_bank, R.drawable.z_bank_axis_bank, R.drawable.z_bank_kotak_bank, R.drawable.z_bank_yes_bank, R.drawable.z_bank_punjab_national_bank, R.drawable.z_bank_canara_bank, R.drawable.z_bank_bank_of_india, R.drawable.z_bank_corporation_bank, R.drawable.z_bank_union_bank_of_india, R.drawable.z_bank_uco_bank, R.drawable.z_bank_vijaya_bank, R.drawable.z_bank_south_indian_bank, R.drawable.z_bank_american_express, R.drawable.z_bank_hsbc_bank, R.drawable.z_bank_federal_bank, R.drawable.z_bank_indian_overseas_bank, R.drawable.z_bank_idfc_bank, R.drawable.z_bank_dhanlaxmi_bank, R.drawable.z_bank_abn_amro, R.drawable.z_bank_allhabad_bank, R.drawable.z_bank_andhra_bank, R.drawable.z_bank_anz_bank, R.drawable.z_bank_bank_of_maharashtra, R.drawable.z_bank_barclays_savings, R.drawable.z_bank_indian_bank, R.drawable.z_bank_bharatiya_mahila_bank, R.drawable.z_bank_bandhan_bank, R.drawable.z_bank_saraswat_bank, R.drawable.z_bank_standard_chartered_bank, R.drawable.z_bank_state_bank_of_bikaner_and_jaipur, R.drawable.z_bank_deutsche_bank, R.drawable.z_bank_state_bank_of_travancore, R.drawable.z_bank_syndicate_bank, R.drawable.z_bank_united_bank_of_india, R.drawable.z_bank_karnataka_bank, R.drawable.z_bank_indusind_bank, R.drawable.z_bank_janta_sahakari_bank, R.drawable.z_bank_icici_bank, R.drawable.z_bank_tamilnad_mercantile_bank};
 
     RecyclerView bankList;
 

@@ -24,7 +24,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import json.ConfigParser;
+import parser.ConfigParser;
 
 import common.AppState;
 

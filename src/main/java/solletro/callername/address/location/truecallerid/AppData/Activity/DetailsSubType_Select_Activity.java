@@ -17,7 +17,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 /**
  * Second selection screen. It shows two options for the detail type picked on the previous screen.
@@ -91,8 +91,8 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 
@@ -124,8 +124,8 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 
@@ -154,8 +154,8 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 

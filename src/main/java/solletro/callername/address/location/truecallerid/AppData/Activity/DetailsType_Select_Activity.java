@@ -22,7 +22,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 /**
  * First selection screen with four detail categories. Each one opens
@@ -72,8 +72,8 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
                 //Load Json
                 AppPreferences appPreferences = AppPreferences.getInstance(DetailsType_Select_Activity.this);
                 String username = AppPreferences.getLoginUser();
-                f_2 gson = new f_2();
-                AdConfig adConfig = gson.k(username, AdConfig.class);
+                Gson gson = new Gson();
+                AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
                 int ad_counter = adConfig.getClickCounter();
 
@@ -115,8 +115,8 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
                 //Load Json
                 AppPreferences appPreferences = AppPreferences.getInstance(DetailsType_Select_Activity.this);
                 String username = AppPreferences.getLoginUser();
-                f_2 gson = new f_2();
-                AdConfig adConfig = gson.k(username, AdConfig.class);
+                Gson gson = new Gson();
+                AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
                 int ad_counter = adConfig.getClickCounter();
 
@@ -154,8 +154,8 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
                 //Load Json
                 AppPreferences appPreferences = AppPreferences.getInstance(DetailsType_Select_Activity.this);
                 String username = AppPreferences.getLoginUser();
-                f_2 gson = new f_2();
-                AdConfig adConfig = gson.k(username, AdConfig.class);
+                Gson gson = new Gson();
+                AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
                 int ad_counter = adConfig.getClickCounter();
 
@@ -190,8 +190,8 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
                 //Load Json
                 AppPreferences appPreferences = AppPreferences.getInstance(DetailsType_Select_Activity.this);
                 String username = AppPreferences.getLoginUser();
-                f_2 gson = new f_2();
-                AdConfig adConfig = gson.k(username, AdConfig.class);
+                Gson gson = new Gson();
+                AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
                 int ad_counter = adConfig.getClickCounter();
 
@@ -235,8 +235,8 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 

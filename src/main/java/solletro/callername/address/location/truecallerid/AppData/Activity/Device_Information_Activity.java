@@ -18,7 +18,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import common.AppInit;
 
@@ -91,8 +91,8 @@ public class Device_Information_Activity extends AppCompatActivity{
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 

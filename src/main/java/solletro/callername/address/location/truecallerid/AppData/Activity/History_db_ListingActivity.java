@@ -23,7 +23,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import common.AppState;
 
@@ -95,9 +95,9 @@ public class History_db_ListingActivity extends AppCompatActivity implements His
     public void onHistoryClick(int position) {
 
         // Hand the selected history entry over to the details screen
-        AppState.callerName = historyItems.get(position).getCallerName();
-        AppState.cityName = historyItems.get(position).getCityName();
-        AppState.fullResponse = historyItems.get(position).getFullResponse();
+        AppState.phoneNumber = historyItems.get(position).getNumber();
+        AppState.userEmail = historyItems.get(position).getEmail();
+        AppState.registerTime = historyItems.get(position).getTime();
 
         // All AppState fields are set before startActivity, so they are in place before the next
         // screen is launched.
@@ -120,8 +120,8 @@ public class History_db_ListingActivity extends AppCompatActivity implements His
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 

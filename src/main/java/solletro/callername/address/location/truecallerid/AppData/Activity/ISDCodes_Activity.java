@@ -24,7 +24,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -122,7 +122,7 @@ public class ISDCodes_Activity extends Activity{
                 String iso_code = cursor.getString(cursor.getColumnIndex("isdcode"));
                 String country = cursor.getString(cursor.getColumnIndex("country"));
 
-                countryCode.setIsdCode(iso_code);
+                countryCode.setCode(iso_code);
                 countryCode.setCountry(country);
 
                 isdCodes.add(countryCode);
@@ -148,8 +148,8 @@ public class ISDCodes_Activity extends Activity{
         //Load Json
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         String username = AppPreferences.getLoginUser();
-        f_2 gson = new f_2();
-        AdConfig adConfig = gson.k(username, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(username, AdConfig.class);
 
         int ad_counter = adConfig.getClickCounter();
 

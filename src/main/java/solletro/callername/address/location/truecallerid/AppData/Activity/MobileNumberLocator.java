@@ -19,7 +19,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdCon
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 /**
  * Menu screen that opens the STD, ISD and pincode screens. Every navigation from here, back
@@ -41,11 +41,11 @@ public class MobileNumberLocator extends AppCompatActivity {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        f_2 jSONParser = new f_2();
+        Gson jSONParser = new Gson();
         // The ad settings are parsed again from the saved login JSON on every click, so a changed
         // config applies on the next click. A click counter of 0 would make the modulo below throw
         // ArithmeticException.
-        AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
         // An interstitial is shown once every configured number of clicks
         if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
@@ -94,9 +94,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                f_2 jSONParser = new f_2();
+                Gson jSONParser = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
                 // When an ad is due, the STD screen opens only from the completion callback, never
                 // directly as well.
                 if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
@@ -120,9 +120,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                f_2 jSONParser = new f_2();
+                Gson jSONParser = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
                 if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -143,9 +143,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                f_2 jSONParser = new f_2();
+                Gson jSONParser = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
                 if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override

@@ -19,7 +19,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdCon
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import location.pincode.LocationDatabaseHelper;
 
@@ -130,8 +130,8 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        f_2 jSONParser = new f_2();
-        AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+        Gson jSONParser = new Gson();
+        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
         if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

@@ -33,17 +33,18 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdCon
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import location.pincode.CardElevationPageListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.o_2;
-import n3.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import o3.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,8 +95,8 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
     public void fetchPlans() {
         // The query always asks for circle MH and service Jio, whatever the spinners hold. The
         // title set in onCreate matches this.
-        m_2 stringRequest = new m_2(0, getResources().getString(R.string.url) + "?circle=MH&service=Jio" + "&uid=YOUR_UID", new o_2.b<String>() {
-            public void a(String str) {
+        StringRequest stringRequest = new StringRequest(0, getResources().getString(R.string.url) + "?circle=MH&service=Jio" + "&uid=YOUR_UID", new Response.Listener<String>() {
+            public void onResponse(String str) {
                 try {
                     // This is kept in a static field, so the last response outlives this activity.
                     RechargePlan_MainActivity.plansData = new JSONArray(str);
@@ -119,14 +120,14 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
             }
-        }, new o_2.a() {
-            public void a(t_2 requestError) {
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError requestError) {
                 // Any request error hides the loading dialog before the user is told.
                 loadingDialog.hide();
                 Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
             }
         });
-        o3.o_2.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public boolean isNetworkConnected() {
@@ -151,7 +152,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
     }
 
     public void showNoInternetDialog() {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("No Internet Connection");
         alertDialog.setMessage("Internet not available, Check your internet connectivity and retry");
         // -1 is the positive button. Retry fetches only if a network is now present; otherwise it
@@ -173,8 +174,8 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        f_2 jSONParser = new f_2();
-        AdConfig adConfig = (AdConfig) jSONParser.k(loginUser, AdConfig.class);
+        Gson jSONParser = new Gson();
+        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
         if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
@@ -215,7 +216,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t("Jio Recharge Plans");
+            supportActionBar.setTitle("Jio Recharge Plans");
         }
 
         // Loading Dialog
@@ -268,7 +269,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
                 new RechargeSelectionListener(this, operatorSpinner, locationSpinner));
         backButton = (ImageView) findViewById(R.id.back_iv);
 
-        backButton.setOnClickListener(new OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }

@@ -8,7 +8,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdConfig;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import location.pincode.DatabaseConstants;
 
@@ -34,8 +34,8 @@ class  RechargeSelectionListener implements View.OnClickListener {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(activity);
         String loginUser = AppPreferences.getLoginUser();
-        f_2 jSONParser = new f_2();
-        AdConfig adConfig = (AdConfig) jSONParser.k(
+        Gson jSONParser = new Gson();
+        AdConfig adConfig = (AdConfig) jSONParser.fromJson(
                 loginUser,
                 AdConfig.class
         );

@@ -25,7 +25,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdCon
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AltInterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
-import json.ConfigParser;
+import parser.ConfigParser;
 import location.pincode.LocationDatabaseHelper;
 
 import java.io.IOException;
@@ -276,12 +276,13 @@ public class ShowListActivity extends AppCompatActivity {
                 }
             }
             Log.e("InsideFilter", "Data Added Else Part ");
-            if (allItems != null) {
+            if (charText.length() == 0 && allItems != null) {
                 Log.e("InsideFilter", "Buff Not  Null " + allItems);
-                // After any call, visibleItems is a fresh copy of allItems and no longer the list
-                // passed in from the activity.
+                // After an empty query, visibleItems is a fresh copy of allItems and no longer the
+                // list passed in from the activity.
                 visibleItems = new ArrayList<>(allItems);
             }
+            notifyDataSetChanged();
 
         }
 

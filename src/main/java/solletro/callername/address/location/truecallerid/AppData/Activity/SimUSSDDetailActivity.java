@@ -1,6 +1,6 @@
 package solletro.callername.address.location.truecallerid.AppData.Activity;
 
-import a9.UssdCode;
+import model.UssdCode;
 
 import android.os.Bundle;
 import android.view.View;
@@ -103,7 +103,6 @@ public class SimUSSDDetailActivity extends AppCompatActivity {
                 sb.append(codeModel);
                 ussdCodes.add(codeModel);
             }
-            ussdCodes.add(codeModel);
         } catch (JSONException e) {
             // A parse failure is only printed. The screen still opens with whatever was read,
             // possibly nothing.

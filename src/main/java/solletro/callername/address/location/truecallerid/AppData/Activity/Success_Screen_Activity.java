@@ -18,8 +18,8 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.Nativ
 
 import parser.ConfigParser;
 
-import userdata.AppState;
-import userdata.PrefsHelper;
+import common.AppState;
+import common.PrefsHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,10 +100,10 @@ public class Success_Screen_Activity extends AppCompatActivity {
         callerIdLayout = (RelativeLayout) findViewById(R.id.callerid_main_ll);
         purchaseNumberText = (TextView) findViewById(R.id.purchase_number_tv);
         purchaseSecondText = (TextView) findViewById(R.id.purchase_second_tv);
-        purchaseNumberText.setText(AppState.purchaseNumber+"");
+        purchaseNumberText.setText(AppState.phoneNumber+"");
         // Concatenation turns a null field into the text "null", so sv_reg_email is never null
         // from here on.
-        String sv_reg_email = AppState.registerEmail+"";
+        String sv_reg_email = AppState.userEmail+"";
 
         if(AppState.registerTime !=null && !AppState.registerTime.equals("")){
             Log.e("geresgitertime"," :: "+"  " +AppState.registerTime);

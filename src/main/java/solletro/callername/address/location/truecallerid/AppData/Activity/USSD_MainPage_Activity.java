@@ -24,10 +24,10 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import config.ConfigParser;
+import parser.ConfigParser;
 
-import utils.AppState;
-import utils.PrefsHelper;
+import common.AppState;
+import common.PrefsHelper;
 
 /**
  * Menu of USSD shortcuts. Four tiles copy a fixed code to the clipboard, and three open the detail

@@ -22,9 +22,9 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import config.ConfigParser;
+import parser.ConfigParser;
 
-import utils.PrefsHelper;
+import common.PrefsHelper;
 
 /**
  * Shown before the USSD menu. Once "firstUSSD" is false, it forwards to the menu directly from

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,12 +22,12 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
-import config.ConfigParser;
+import parser.ConfigParser;
 
 import fragments.SystemInfoFirstFragment;
 import fragments.SystemInfoSecondFragment;
 
-import utils.AppInit;
+import common.AppInit;
 
 /**
  * Two-tab pager of system info fragments. Back press uses the same ad counting as the USSD
@@ -61,7 +61,7 @@ public class Usage_of_SystemActivity extends AppCompatActivity {
      * getCount, getPageTitle and getItem must agree. Positions other than 0 and 1 return null, so
      * raising the count needs a matching case in both methods.
      */
-    public class SystemInfoPagerAdapter extends l_2 {
+    public class SystemInfoPagerAdapter extends FragmentPagerAdapter {
         public SystemInfoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -14,9 +14,9 @@ import android.widget.Spinner;
 
 import solletro.callername.address.location.truecallerid.R;
 
-import phonenumbers.NumberParseException;
-import phonenumbers.PhoneNumber;
-import phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 /**
  * A country spinner paired with a number field. Typing a number moves the spinner to the matching
@@ -58,7 +58,7 @@ public abstract class PhoneFieldBase extends LinearLayout {
 
     public boolean isValidNumber() {
         try {
-            return phoneUtil.w(parseNumber(getRawInput()));
+            return phoneUtil.isValidNumber(parseNumber(getRawInput()));
         } catch (NumberParseException e) {
             return false;
         }
@@ -69,7 +69,7 @@ public abstract class PhoneFieldBase extends LinearLayout {
      */
     public PhoneNumber parseNumber(String str) throws NumberParseException {
         Country country = selectedCountry;
-        return this.phoneUtil.J(str, country != null ? country.getCode().toUpperCase() : "");
+        return this.phoneUtil.parse(str, country != null ? country.getCode().toUpperCase() : "");
     }
 
     public void setupViews() {
@@ -128,8 +128,8 @@ public abstract class PhoneFieldBase extends LinearLayout {
                 // until the number parses.
                 try {
                     PhoneNumber parseNumber = PhoneFieldBase.this.parseNumber(text);
-                    if (PhoneFieldBase.selectedCountry == null || PhoneFieldBase.selectedCountry.getDialCode() != parseNumber.c()) {
-                        PhoneFieldBase.this.selectCountryByDialCode(parseNumber.c());
+                    if (PhoneFieldBase.selectedCountry == null || PhoneFieldBase.selectedCountry.getDialCode() != parseNumber.getCountryCode()) {
+                        PhoneFieldBase.this.selectCountryByDialCode(parseNumber.getCountryCode());
                     }
                 } catch (NumberParseException e) {
                 }
@@ -202,8 +202,8 @@ public abstract class PhoneFieldBase extends LinearLayout {
         try {
             PhoneNumber parseNumber = parseNumber(str);
             Country country = selectedCountry;
-            if (country == null || country.getDialCode() != parseNumber.c()) {
-                selectCountryByDialCode(parseNumber.c());
+            if (country == null || country.getDialCode() != parseNumber.getCountryCode()) {
+                selectCountryByDialCode(parseNumber.getCountryCode());
             }
             this.editText.setText(this.phoneUtil.format(parseNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
         } catch (NumberParseException e) {

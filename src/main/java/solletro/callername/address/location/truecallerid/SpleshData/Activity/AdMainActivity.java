@@ -41,7 +41,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.Inter
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.Utils.AppConstants;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
 import f3.o_2;
 
@@ -86,11 +86,11 @@ public class AdMainActivity extends AppCompatActivity {
         configJson = AppPreferences.getLoginUser();
 
 
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         // appConfig is parsed once here and used later by the VPN methods and
         // getSharedPreferencesForApp. showAdAndStartMain and onBackPressed parse the stored JSON
         // again instead.
-        appConfig = parser.k(configJson, AdConfig.class);
+        appConfig = parser.fromJson(configJson, AdConfig.class);
 
 
 
@@ -363,8 +363,8 @@ public class AdMainActivity extends AppCompatActivity {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.getInstance().counter++);
         AppPreferences.getInstance(this);
         String configJson = AppPreferences.getLoginUser();
-        f_2 parser = new f_2();
-        AdConfig appConfig = parser.k(configJson, AdConfig.class);
+        Gson parser = new Gson();
+        AdConfig appConfig = parser.fromJson(configJson, AdConfig.class);
 
         // Check if it is time to show an interstitial ad
         boolean shouldShowAd = AppPreferences.getFullScreenAdClickCount() % appConfig.getClickCounter() == 0;
@@ -514,8 +514,8 @@ public class AdMainActivity extends AppCompatActivity {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.getInstance().counter++);
         AppPreferences.getInstance(this);
         configJson = AppPreferences.getLoginUser();
-        f_2 parser = new f_2();
-        AdConfig config = parser.k(configJson, AdConfig.class);
+        Gson parser = new Gson();
+        AdConfig config = parser.fromJson(configJson, AdConfig.class);
 
 
         boolean shouldShowAd = AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0;

@@ -14,15 +14,19 @@ import com.google.android.gms.ads.o_2;
 
 import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdConfig;
-import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdsApplication;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AltInterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
+import solletro.callername.address.location.truecallerid.SpleshData.Utils.AppClass;
 
-import e8.f_2;
+import com.google.gson.Gson;
 
-import n3.m_2;
-import n3.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,8 +87,8 @@ public class AdSplashActivity extends AppCompatActivity {
         };
         AppPreferences.getInstance(this);
         String configJson = AppPreferences.getLoginUser();
-        f_2 parser = new f_2();
-        AdConfig appConfig = parser.k(configJson, AdConfig.class);
+        Gson parser = new Gson();
+        AdConfig appConfig = parser.fromJson(configJson, AdConfig.class);
         com.google.android.gms.ads.f_2 opAdRequest = new com.google.android.gms.ads.f_2.a().d();
         g5.a.a(this, appConfig.getAdmobOpenAdId(), opAdRequest, 1, interstitialListener);
 
@@ -95,9 +99,9 @@ public class AdSplashActivity extends AppCompatActivity {
 
 
         // Settings are requested per app; the package name goes in the app_packagename header.
-        m_2<String> request = new o3.m_2(1, AdsApplication.baseUrl + "my_apps/settings.php", new n3.o_2.b<String>() {
+        Request<String> request = new StringRequest(1, AppClass.baseUrl + "my_apps/settings.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.e("response", "+======="+response.toString());
 
                 try {
@@ -126,22 +130,22 @@ public class AdSplashActivity extends AppCompatActivity {
 
 
             }
-        }, new n3.o_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 loadInterstitialAd();
             }
         }) {
             @Override
-            protected Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("app_packagename", getPackageName());
                 return headers;
             }
         };
-        request.R(new n3.e_2(75000, 1, 1.0f));
-        o3.o_2.a(this).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void showInterstitialAd(g5.a ad) {

@@ -1,0 +1,50 @@
+-- ISD and STD code lists (asset contactlistdatabase), read by app.data.DatabaseHelper.
+-- STD codes are stored without the trunk prefix 0, which the list adds when it shows them.
+CREATE TABLE isdcodes (isdcode TEXT, country TEXT);
+INSERT INTO isdcodes VALUES
+('+93', 'Afghanistan'),
+('+61', 'Australia'),
+('+880', 'Bangladesh'),
+('+975', 'Bhutan'),
+('+55', 'Brazil'),
+('+1', 'Canada'),
+('+86', 'China'),
+('+33', 'France'),
+('+49', 'Germany'),
+('+91', 'India'),
+('+62', 'Indonesia'),
+('+39', 'Italy'),
+('+81', 'Japan'),
+('+60', 'Malaysia'),
+('+977', 'Nepal'),
+('+64', 'New Zealand'),
+('+92', 'Pakistan'),
+('+7', 'Russia'),
+('+966', 'Saudi Arabia'),
+('+65', 'Singapore'),
+('+27', 'South Africa'),
+('+94', 'Sri Lanka'),
+('+971', 'United Arab Emirates'),
+('+44', 'United Kingdom'),
+('+1', 'United States');
+
+CREATE TABLE stdcodes (stdcode TEXT, city TEXT);
+INSERT INTO stdcodes VALUES
+('79', 'Ahmedabad'),
+('80', 'Bengaluru'),
+('755', 'Bhopal'),
+('172', 'Chandigarh'),
+('44', 'Chennai'),
+('11', 'Delhi'),
+('40', 'Hyderabad'),
+('141', 'Jaipur'),
+('191', 'Jammu'),
+('33', 'Kolkata'),
+('522', 'Lucknow'),
+('22', 'Mumbai'),
+('821', 'Mysuru'),
+('712', 'Nagpur'),
+('612', 'Patna'),
+('20', 'Pune'),
+('194', 'Srinagar'),
+('471', 'Thiruvananthapuram');
