@@ -8,10 +8,7 @@ import model.BankEntry;
 import model.BankItem;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -36,16 +33,7 @@ public class BankDatabaseHelper {
         if (databaseFile.exists()) {
             return;
         }
-        databaseFile.getParentFile().mkdirs();
-        InputStream input = context.getAssets().open(DATABASE_NAME);
-        OutputStream output = new FileOutputStream(databaseFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = input.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
-        }
-        output.close();
-        input.close();
+        DatabaseHelper.copyDatabaseFromAssets(context, DATABASE_NAME, databaseFile);
     }
 
     /**

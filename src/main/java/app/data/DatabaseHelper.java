@@ -56,7 +56,7 @@ public class DatabaseHelper {
         return database.rawQuery(sql, null);
     }
 
-    private static void copyDatabaseFromAssets(Context context, String name, File dbFile) throws IOException {
+    static void copyDatabaseFromAssets(Context context, String name, File dbFile) throws IOException {
         dbFile.getParentFile().mkdirs();
         InputStream input = context.getAssets().open(name);
         OutputStream output = new FileOutputStream(dbFile);
