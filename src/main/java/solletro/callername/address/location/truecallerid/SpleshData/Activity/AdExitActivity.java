@@ -186,6 +186,9 @@ public class AdExitActivity extends AppCompatActivity {
                         // Each entry needs id, appname, appimage and applink. A missing key raises
                         // an exception that stops the loop, and entries added before it stay.
                         JSONArray jsonArray = jObj.getJSONArray("moreapp");
+                        // The static cache is refilled from this fetch, so it keeps one copy of
+                        // each app.
+                        AdConfig.moreAppsList.clear();
                         // Parsing json
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -207,8 +210,6 @@ public class AdExitActivity extends AppCompatActivity {
                                 if (getPackageName().equalsIgnoreCase(app_opt)) {
                                     apps.remove(i);
                                 }
-                                // Appends to the static cache, which is never cleared here, so the
-                                // cache keeps entries from earlier fetches.
                                 AdConfig.moreAppsList.add(bmodel);
 
                             }

@@ -91,5 +91,11 @@ public class AdExitActivityTest {
         cell.performClick();
         String link = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(AdConfig.moreAppsList.stream().anyMatch(app -> app.getName().equals(name) && app.getLink().equals(link)));
+
+        AdConfig.exitCount = 9;
+        RecyclerView refetched = launch().findViewById(R.id.splash_recyclerview);
+        assertTrue(AdSplashActivityTest.await(() -> refetched.getAdapter() != null && refetched.getAdapter().getItemCount() == 4));
+        assertEquals(4, AdConfig.moreAppsList.size());
+        assertEquals(4, ((RecyclerView) launch().findViewById(R.id.splash_recyclerview)).getAdapter().getItemCount());
     }
 }
