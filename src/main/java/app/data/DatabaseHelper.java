@@ -58,15 +58,18 @@ public class DatabaseHelper {
 
     static void copyDatabaseFromAssets(Context context, String name, File dbFile) throws IOException {
         dbFile.getParentFile().mkdirs();
-        InputStream input = context.getAssets().open(name);
-        OutputStream output = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = input.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+        try (InputStream input = context.getAssets().open(name);
+             OutputStream output = new FileOutputStream(dbFile)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
+            output.flush();
+        } catch (IOException e) {
+            // A partial copy is removed, so the next open copies the asset again.
+            dbFile.delete();
+            throw e;
         }
-        output.flush();
-        output.close();
-        input.close();
     }
 }

@@ -44,11 +44,10 @@ public class CountryCodeAdapter extends BaseAdapter {
             countries.addAll(allCountries);
         } else {
             for (CountryCode next : allCountries) {
-                // A plain substring match against the code.
+                // A plain substring match against the code, else against the country name.
                 if (next.getCode().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     countries.add(next);
-                }
-                if (next.getCountry().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                } else if (next.getCountry().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     countries.add(next);
                 }
             }

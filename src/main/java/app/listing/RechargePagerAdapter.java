@@ -119,6 +119,8 @@ public class RechargePagerAdapter extends PagerAdapter
         builder.setTitle("Jio Recharge");
         // No dialog is shown when the item fails to parse.
         if (!(jSONObject == null)) {
+            // The fields are cleared first, so a key that is absent shows as empty.
+            price = validity = detail = updated = talktime = "";
             try {
                 if (jSONObject.has("price")) {
                     price = String.valueOf(jSONObject.getInt("price"));
@@ -139,7 +141,6 @@ public class RechargePagerAdapter extends PagerAdapter
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
-            // A key that is absent leaves its field at the value it already held.
             builder.setMessage("Price :₹" + price + "\nValidity :" + validity + "\n\nDetails :" + detail + "\n\nTalktime :" + talktime + "\n\nUpdated On :" + updated);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {

@@ -64,10 +64,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT district FROM pincode WHERE state = ?",
                 new String[]{stateName});
 
+        districts = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
-            // Rows are added to the instance's list, and that same list, not a copy, is sorted and
-            // returned.
+            // Each call fills a new list, which is sorted and returned.
             while (cursor.moveToNext()) {
                 districts.add(cursor.getString(cursor.getColumnIndex("district")));
             }
@@ -92,6 +92,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT location FROM pincode WHERE state = ? AND district = ?",
                 new String[]{stateName, location});
 
+        locations = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -116,6 +117,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM pincode", null);
 
+        states = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -140,6 +142,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT area FROM stddetails WHERE state = ?",
                 new String[]{state});
 
+        areas = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -164,6 +167,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM stddetails", null);
 
+        stdStates = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -201,6 +205,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT countryname FROM isdcode", null);
 
+        countries = new ArrayList<String>();
         // add records in the list
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -246,26 +251,28 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
         if (!f.exists()) {
             f.mkdir();
         }
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // Open the empty db as the output stream; both streams are closed however the copy ends
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        // transfer bytes from the input file to the output file
-        int size = 1024;
-        byte[] buffer = new byte[size];
-        int length = 0;
-        // read returns -1 at end of stream. For example, a 10,000-byte asset takes nine full
-        // 1024-byte chunks and one chunk of 784.
-        while (true) {
-            length = myInput.read(buffer);
-            if (length <= 0) {
-                break;
+            // transfer bytes from the input file to the output file
+            int size = 1024;
+            byte[] buffer = new byte[size];
+            int length = 0;
+            // read returns -1 at end of stream. For example, a 10,000-byte asset takes nine full
+            // 1024-byte chunks and one chunk of 784.
+            while (true) {
+                length = myInput.read(buffer);
+                if (length <= 0) {
+                    break;
+                }
+                myOutput.write(buffer, 0, length);
             }
-            myOutput.write(buffer, 0, length);
+            myOutput.flush();
+        } catch (IOException e) {
+            // A partial copy is removed, so the next open copies the asset again.
+            new File(outFileName).delete();
+            throw e;
         }
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /***
@@ -282,10 +289,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
                 new String[]{stateName, district, location});
 
         // keep the last matching pincode
+        pincode = "";
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                // With several matches the last row wins. With none, the field keeps its earlier
-                // value, which is the initial empty string before any match.
+                // With several matches the last row wins. With none, the empty string is returned.
                 pincode = cursor.getString(cursor.getColumnIndex("pincode"));
             }
             cursor.close();

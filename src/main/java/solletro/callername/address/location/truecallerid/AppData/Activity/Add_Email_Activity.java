@@ -3,6 +3,7 @@ package solletro.callername.address.location.truecallerid.AppData.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -37,21 +38,21 @@ public class Add_Email_Activity extends AppCompatActivity {
     ImageView submitButton;
     EditText emailField;
     RelativeLayout mainLayout;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
     @Override
     public void onBackPressed() {
         InterstitialAdManager.getInstance();
         // The post-increment stores the counter value from before this press. With a stored 3 and
-        // a click counter of 3, 3 % 3 == 0 and the ad is shown. A click counter of 0 throws
-        // ArithmeticException.
+        // a click counter of 3, 3 % 3 == 0 and the ad is shown. A click counter of 0 shows
+        // no ad.
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
 
         AppPreferences.getInstance(this);
         String user_name = AppPreferences.getLoginUser();
         ConfigParser parser = new ConfigParser();
         AdConfig config = parser.parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             // finish() runs only from the ad's completion callback, so the screen stays open until
             // the ad is done.
             AltInterstitialAdManager.getInstance().showAd(Add_Email_Activity.this, () -> Add_Email_Activity.this.finish());

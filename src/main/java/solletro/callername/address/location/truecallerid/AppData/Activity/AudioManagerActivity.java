@@ -90,7 +90,7 @@ public class AudioManagerActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
         AdConfig adConfig = new Gson().fromJson(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {

@@ -56,7 +56,7 @@ public class BankListing_Activity extends AppCompatActivity implements BankGridA
         String user_name = AppPreferences.getLoginUser();
         ConfigParser parser = new ConfigParser();
         AdConfig config = parser.parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             // Forward navigation uses the primary interstitial manager, while back presses use the
             // alternate one. The next screen starts only after the ad completes.
             InterstitialAdManager.getInstance().showAd(BankListing_Activity.this, new InterstitialAdManager.AdCompletionListener() {
@@ -88,7 +88,7 @@ public class BankListing_Activity extends AppCompatActivity implements BankGridA
         String user_name = AppPreferences.getLoginUser();
         ConfigParser parser = new ConfigParser();
         AdConfig config = parser.parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(BankListing_Activity.this, () -> BankListing_Activity.this.finish());
         } else {
             finish();

@@ -46,7 +46,7 @@ public class Bank_Dial_SMS_Activity extends AppCompatActivity {
         String user_name = AppPreferences.getLoginUser();
         ConfigParser parser = new ConfigParser();
         AdConfig config = parser.parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(Bank_Dial_SMS_Activity.this, () -> Bank_Dial_SMS_Activity.this.finish());
         } else {
             finish();
@@ -99,7 +99,7 @@ public class Bank_Dial_SMS_Activity extends AppCompatActivity {
                 AdConfig config = parser.parse(user_name, AdConfig.class);
                 // Each row tap goes through the same click counter and modulo check as the back
                 // press.
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(Bank_Dial_SMS_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {

@@ -42,7 +42,7 @@ public class Bank_Send_SMS_DetailActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String user_name = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(Bank_Send_SMS_DetailActivity.this, () -> Bank_Send_SMS_DetailActivity.this.finish());
         } else {
             finish();
@@ -97,7 +97,7 @@ public class Bank_Send_SMS_DetailActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String user_name = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             InterstitialAdManager.getInstance().showAd(Bank_Send_SMS_DetailActivity.this, new InterstitialAdManager.AdCompletionListener() {
                 @Override
                 public void onComplete() {

@@ -34,7 +34,7 @@ public class Bank_Service_Option_Activity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String user_name = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(Bank_Service_Option_Activity.this, () -> Bank_Service_Option_Activity.this.finish());
         } else {
             finish();
@@ -83,7 +83,7 @@ public class Bank_Service_Option_Activity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String user_name = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(user_name, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             InterstitialAdManager.getInstance().showAd(Bank_Service_Option_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                 @Override
                 public void onComplete() {

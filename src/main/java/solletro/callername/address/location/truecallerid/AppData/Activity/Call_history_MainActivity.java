@@ -36,7 +36,7 @@ public class Call_history_MainActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String s_config = AppPreferences.getLoginUser();
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(Call_history_MainActivity.this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -91,7 +91,7 @@ public class Call_history_MainActivity extends AppCompatActivity {
         AppPreferences.getInstance(Call_history_MainActivity.this);
         String s_config = AppPreferences.getLoginUser();
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             InterstitialAdManager.getInstance().showAd(Call_history_MainActivity.this, new InterstitialAdManager.AdCompletionListener() {
                 @Override
                 public void onComplete() {

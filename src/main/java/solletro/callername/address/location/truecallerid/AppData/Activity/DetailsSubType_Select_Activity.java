@@ -96,9 +96,9 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
 
         int ad_counter = adConfig.getClickCounter();
 
-        // The click counter from AdConfig must be non-zero, because it is the divisor here. With a
+        // The click counter from AdConfig is the divisor here, and 0 shows no ad. With a
         // counter of 3 and stored counts 4, 5, 6, only the tap that stores 6 gets the ad.
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
             // Navigation waits for onComplete, so the next screen opens only when the ad manager
             // calls back.
             InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
@@ -129,7 +129,7 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
 
         int ad_counter = adConfig.getClickCounter();
 
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
             InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -159,7 +159,7 @@ public class DetailsSubType_Select_Activity extends AppCompatActivity implements
 
         int ad_counter = adConfig.getClickCounter();
 
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

@@ -77,10 +77,10 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
 
                 int ad_counter = adConfig.getClickCounter();
 
-                // AdConfig's click counter must be non-zero, because it is used as the divisor.
+                // AdConfig's click counter is the divisor, and a counter of 0 shows no ad.
                 // With a counter of 2, stored counts 0, 2, 4 show the ad and the others go
                 // straight on.
-                if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+                if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
                     // The same intent is built in both branches. On the ad path it is started only
                     // once the ad manager calls onComplete.
                     InterstitialAdManager.getInstance().showAd(DetailsType_Select_Activity.this, new InterstitialAdManager.AdCompletionListener() {
@@ -120,7 +120,7 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
 
                 int ad_counter = adConfig.getClickCounter();
 
-                if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+                if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
                     InterstitialAdManager.getInstance().showAd(DetailsType_Select_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -159,7 +159,7 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
 
                 int ad_counter = adConfig.getClickCounter();
 
-                if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+                if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
                     InterstitialAdManager.getInstance().showAd(DetailsType_Select_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -195,7 +195,7 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
 
                 int ad_counter = adConfig.getClickCounter();
 
-                if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+                if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
                     InterstitialAdManager.getInstance().showAd(DetailsType_Select_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -240,9 +240,9 @@ public class DetailsType_Select_Activity extends AppCompatActivity {
 
         int ad_counter = adConfig.getClickCounter();
 
-        // The counter must be non-zero. The count being checked is the one just stored, which
+        // A counter of 0 shows no ad. The count being checked is the one just stored, which
         // holds the counter's value before the increment.
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

@@ -96,9 +96,9 @@ public class Device_Information_Activity extends AppCompatActivity{
 
         int ad_counter = adConfig.getClickCounter();
 
-        // AdConfig's click counter must be non-zero, since it is the divisor. With a counter of 5,
+        // AdConfig's click counter is the divisor, and 0 shows no ad. With a counter of 5,
         // only stored counts that are multiples of 5 show the ad.
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

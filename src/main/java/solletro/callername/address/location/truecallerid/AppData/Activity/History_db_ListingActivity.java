@@ -125,9 +125,9 @@ public class History_db_ListingActivity extends AppCompatActivity implements His
 
         int ad_counter = adConfig.getClickCounter();
 
-        // The click counter must be non-zero because it is the divisor. The stored count is the
+        // The click counter is the divisor, and 0 shows no ad. The stored count is the
         // counter's value from before this press.
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

@@ -107,6 +107,9 @@ public class ISDCodes_Activity extends Activity{
         // A null cursor, a zero count and a failed moveToFirst all lead to an empty list instead
         // of an error.
         if (cursor == null  ||  cursor.getCount() == 0  ||  !cursor.moveToFirst()) { // Cursor has no results
+            if (cursor != null) {
+                cursor.close();
+            }
             // initialize  adapter with empty ArrayList
             adapter = new CountryCodeAdapter(ISDCodes_Activity.this, isdCodes);
             listView.setAdapter(adapter);
@@ -128,6 +131,7 @@ public class ISDCodes_Activity extends Activity{
                 isdCodes.add(countryCode);
 
             } while (cursor.moveToNext());
+            cursor.close();
 
             adapter = new CountryCodeAdapter(ISDCodes_Activity.this, isdCodes);
 
@@ -153,9 +157,9 @@ public class ISDCodes_Activity extends Activity{
 
         int ad_counter = adConfig.getClickCounter();
 
-        // AdConfig's click counter must be non-zero, since the stored count is divided by it. With
+        // The stored count is divided by AdConfig's click counter; a counter of 0 shows no ad. With
         // a counter of 4, stored counts 4 and 8 show the ad and 5 to 7 do not.
-        if (AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
+        if (ad_counter != 0 && AppPreferences.getFullScreenAdClickCount() % ad_counter == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

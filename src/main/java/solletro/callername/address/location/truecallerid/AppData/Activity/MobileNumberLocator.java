@@ -43,11 +43,10 @@ public class MobileNumberLocator extends AppCompatActivity {
         String loginUser = AppPreferences.getLoginUser();
         Gson jSONParser = new Gson();
         // The ad settings are parsed again from the saved login JSON on every click, so a changed
-        // config applies on the next click. A click counter of 0 would make the modulo below throw
-        // ArithmeticException.
+        // config applies on the next click. A click counter of 0 shows no ad.
         AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
         // An interstitial is shown once every configured number of clicks
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -99,7 +98,7 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
                 // When an ad is due, the STD screen opens only from the completion callback, never
                 // directly as well.
-                if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+                if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -123,7 +122,7 @@ public class MobileNumberLocator extends AppCompatActivity {
                 Gson jSONParser = new Gson();
 
                 AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
-                if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+                if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -146,7 +145,7 @@ public class MobileNumberLocator extends AppCompatActivity {
                 Gson jSONParser = new Gson();
 
                 AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
-                if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+                if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {

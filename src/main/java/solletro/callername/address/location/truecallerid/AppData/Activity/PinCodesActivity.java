@@ -105,6 +105,10 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
                 this.statePinView.setText(intent.getStringExtra("selItem"));
                 this.districtNameView.setVisibility(View.VISIBLE);
                 this.districtPinView.setVisibility(View.VISIBLE);
+                // A new state clears the district, location and pincode picked for the old one.
+                this.districtPinView.setText("");
+                this.locationPinView.setText("");
+                this.dataLayout.setVisibility(View.GONE);
             }
             if (i == 112) {
                 this.districtPinView.setText(intent.getStringExtra("selItem"));
@@ -132,7 +136,7 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
         String loginUser = AppPreferences.getLoginUser();
         Gson jSONParser = new Gson();
         AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {

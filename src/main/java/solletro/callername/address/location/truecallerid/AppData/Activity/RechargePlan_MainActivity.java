@@ -115,9 +115,11 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
                         return;
                     }
                     Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
-                    loadingDialog.show();
+                    loadingDialog.hide();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.hide();
+                    Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -176,7 +178,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
         String loginUser = AppPreferences.getLoginUser();
         Gson jSONParser = new Gson();
         AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -280,7 +282,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
         super.onDestroy();
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 

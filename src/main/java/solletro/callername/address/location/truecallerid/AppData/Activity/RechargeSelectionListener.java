@@ -40,7 +40,7 @@ class  RechargeSelectionListener implements View.OnClickListener {
                 AdConfig.class
         );
         // The selection is stored only after the interstitial when one is due
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             InterstitialAdManager.getInstance().showAd(activity, new SelectionAdCallback(this));
         } else {
             // Each code is taken by spinner position from the parallel code array, so the spinners

@@ -126,7 +126,7 @@ public class STDCodes_Activity extends Activity {
         String username = AppPreferences.getLoginUser();
         AdConfig adConfig = new Gson().fromJson(username, AdConfig.class);
 
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {

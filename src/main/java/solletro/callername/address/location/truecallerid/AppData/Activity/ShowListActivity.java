@@ -131,12 +131,11 @@ public class ShowListActivity extends AppCompatActivity {
         // Parse ad configuration
         ConfigParser parser = new ConfigParser();
         // The config's click counter is the divisor below. With 3, stored counts 0, 3 and 6 show
-        // the ad and the others just finish. A value of 0 makes the modulo throw
-        // ArithmeticException.
+        // the ad and the others just finish. A value of 0 shows no ad.
         AdConfig adConfig = parser.parse(user, AdConfig.class);
 
         // Show ad if the count matches the counter, otherwise just finish
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             // finish() runs only from the completion callback, so the screen stays open until the
             // ad is done.
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {

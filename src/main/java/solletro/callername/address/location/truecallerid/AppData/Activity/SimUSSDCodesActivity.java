@@ -47,7 +47,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
 
 
         // An interstitial is shown on every N-th click, N coming from the ad config
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
             // Back presses use AltInterstitialAdManager, while card taps use
             // InterstitialAdManager. finish runs only from the completion callback, so the screen
@@ -123,7 +123,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
 
                 // With a click counter of 3, saved counts 0, 3 and 6 show an interstitial first,
                 // while 1, 2, 4 and 5 open the detail screen directly.
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     // The detail screen opens only when onComplete runs.
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
@@ -150,7 +150,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
 
                 break;
             case R.id.card_idea:
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -172,7 +172,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
             case R.id.card_vodafone:
 
 
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -195,7 +195,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.card_telenor:
 
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -218,7 +218,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.card_aircel:
 
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -239,7 +239,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
 
                 break;
             case R.id.card_docomo:
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -262,7 +262,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.card_bsnl:
 
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -285,7 +285,7 @@ public class SimUSSDCodesActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.card_reliance:
 
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
                     InterstitialAdManager.getInstance().showAd(this, new InterstitialAdManager.AdCompletionListener() {
                         @Override

@@ -132,7 +132,7 @@ public class SimUSSDDetailActivity extends AppCompatActivity {
 
 
         // An interstitial is shown on every N-th click, N coming from the ad config
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
 
             AltInterstitialAdManager.getInstance().showAd(this, () -> {
 

@@ -47,9 +47,9 @@ public class StartSecond extends AppCompatActivity {
         // The config is parsed again on every press, so a config string saved after this screen
         // opened takes effect at the next press.
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        // getClickCounter() must be non-zero, because the modulo throws ArithmeticException on 0.
+        // A getClickCounter() of 0 shows no ad.
         // A value of 1 shows an ad on every press.
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(StartSecond.this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -99,7 +99,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 // On this path the target opens only inside onComplete, so navigation depends on
                 // the ad manager calling back.
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
@@ -121,7 +121,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -139,7 +139,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -157,7 +157,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -175,7 +175,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -193,7 +193,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -211,7 +211,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -229,7 +229,7 @@ public class StartSecond extends AppCompatActivity {
             AppPreferences.getInstance(StartSecond.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartSecond.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {

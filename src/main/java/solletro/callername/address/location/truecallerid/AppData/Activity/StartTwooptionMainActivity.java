@@ -29,13 +29,13 @@ public class StartTwooptionMainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         InterstitialAdManager.getInstance();
-        // As on the other screens, the stored count is the value before the bump. The modulo below
-        // needs a non-zero click counter.
+        // As on the other screens, the stored count is the value before the bump. A click counter of
+        // 0 shows no ad.
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String s_config = AppPreferences.getLoginUser();
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             // Back uses the alternate manager, and finish() waits for its completion callback.
             AltInterstitialAdManager.getInstance().showAd(StartTwooptionMainActivity.this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
@@ -77,7 +77,7 @@ public class StartTwooptionMainActivity extends AppCompatActivity {
             AppPreferences.getInstance(StartTwooptionMainActivity.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartTwooptionMainActivity.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {
@@ -97,7 +97,7 @@ public class StartTwooptionMainActivity extends AppCompatActivity {
             AppPreferences.getInstance(StartTwooptionMainActivity.this);
             String s_config = AppPreferences.getLoginUser();
             AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-            if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+            if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                 InterstitialAdManager.getInstance().showAd(StartTwooptionMainActivity.this, new InterstitialAdManager.AdCompletionListener() {
                     @Override
                     public void onComplete() {

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Confirmation screen. It shows the purchase number and a delivery window of 7 days, counted in
@@ -68,7 +69,7 @@ public class Success_Screen_Activity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String s_config = AppPreferences.getLoginUser();
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(Success_Screen_Activity.this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -101,9 +102,8 @@ public class Success_Screen_Activity extends AppCompatActivity {
         purchaseNumberText = (TextView) findViewById(R.id.purchase_number_tv);
         purchaseSecondText = (TextView) findViewById(R.id.purchase_second_tv);
         purchaseNumberText.setText(AppState.phoneNumber+"");
-        // Concatenation turns a null field into the text "null", so sv_reg_email is never null
-        // from here on.
-        String sv_reg_email = AppState.userEmail+"";
+        // Null when no address is registered; the check below then shows no address.
+        String sv_reg_email = AppState.userEmail;
 
         if(AppState.registerTime !=null && !AppState.registerTime.equals("")){
             Log.e("geresgitertime"," :: "+"  " +AppState.registerTime);
@@ -115,6 +115,8 @@ public class Success_Screen_Activity extends AppCompatActivity {
             }
             String sv_reg_cdate = getCurrentDate();
             SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
+            // UTC has no daylight-saving change, so two midnights are whole days apart.
+            myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
                 Date date1 = myFormat.parse(sv_reg_cdate);

@@ -58,7 +58,7 @@ public class USSD_DetailPageActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String s_config = AppPreferences.getLoginUser();
         AdConfig adConfig = new ConfigParser().parse(s_config, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
+        if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(USSD_DetailPageActivity.this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {

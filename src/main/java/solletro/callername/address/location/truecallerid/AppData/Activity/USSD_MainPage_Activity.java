@@ -85,9 +85,9 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-        // getClickCounter() must not be zero, since the modulo would throw ArithmeticException. On
-        // a hit, the screen closes only when the ad listener calls onComplete.
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        // A getClickCounter() of zero shows no ad. On a hit, the screen closes only when the ad
+        // listener calls onComplete.
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             // Back press goes through the alternate interstitial manager, while forward taps in
             // onCreate use InterstitialAdManager.
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
@@ -148,7 +148,7 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
                 AppPreferences.getInstance(USSD_MainPage_Activity.this);
                 String loginUser = AppPreferences.getLoginUser();
                 AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(USSD_MainPage_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -178,7 +178,7 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
                 AppPreferences.getInstance(USSD_MainPage_Activity.this);
                 String loginUser = AppPreferences.getLoginUser();
                 AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(USSD_MainPage_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {
@@ -203,7 +203,7 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
                 AppPreferences.getInstance(USSD_MainPage_Activity.this);
                 String loginUser = AppPreferences.getLoginUser();
                 AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(USSD_MainPage_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {

@@ -57,7 +57,7 @@ public class USSD_SetupPage_Activity extends AppCompatActivity {
         AppPreferences.getInstance(USSD_SetupPage_Activity.this);
         String loginUser = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             InterstitialAdManager.getInstance().showAd(USSD_SetupPage_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -82,7 +82,7 @@ public class USSD_SetupPage_Activity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {
@@ -121,7 +121,7 @@ public class USSD_SetupPage_Activity extends AppCompatActivity {
                 AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
                 // When the count is a multiple of the click counter, "*99#" is copied only after
                 // the ad completes.
-                if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+                if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(USSD_SetupPage_Activity.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
                         public void onComplete() {

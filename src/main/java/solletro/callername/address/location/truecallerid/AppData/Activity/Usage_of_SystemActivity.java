@@ -45,7 +45,7 @@ public class Usage_of_SystemActivity extends AppCompatActivity {
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
         AdConfig config = new ConfigParser().parse(loginUser, AdConfig.class);
-        if (AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
+        if (config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
                 public void onComplete() {

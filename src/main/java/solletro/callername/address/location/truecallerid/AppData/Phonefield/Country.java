@@ -30,10 +30,11 @@ public class Country {
     }
 
     /**
-     * Looks up a drawable named z_flag_ plus the lower-cased code, e.g. "US" gives z_flag_us.
+     * Looks up a drawable named z_flag_ plus the lower-cased code, e.g. "US" gives z_flag_us in
+     * any device locale.
      * getIdentifier returns 0 when no such drawable exists.
      */
     public int getFlagResId(Context context) {
-        return context.getResources().getIdentifier(String.format("z_flag_%s", new Object[]{this.code.toLowerCase()}), "drawable", context.getPackageName());
+        return context.getResources().getIdentifier(String.format("z_flag_%s", new Object[]{this.code.toLowerCase(Locale.ROOT)}), "drawable", context.getPackageName());
     }
 }

@@ -18,6 +18,8 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
+import java.util.Locale;
+
 /**
  * A country spinner paired with a number field. Typing a number moves the spinner to the matching
  * dial code.
@@ -65,11 +67,12 @@ public abstract class PhoneFieldBase extends LinearLayout {
     }
 
     /**
-     * The region is the selected country's code in upper case, e.g. "us" becomes "US".
+     * The region is the selected country's code in upper case, e.g. "us" becomes "US", whatever
+     * the device locale.
      */
     public PhoneNumber parseNumber(String str) throws NumberParseException {
         Country country = selectedCountry;
-        return this.phoneUtil.parse(str, country != null ? country.getCode().toUpperCase() : "");
+        return this.phoneUtil.parse(str, country != null ? country.getCode().toUpperCase(Locale.ROOT) : "");
     }
 
     public void setupViews() {

@@ -198,8 +198,8 @@ public class AdExitActivity extends AppCompatActivity {
                             String app_opt = obj.getString("appimage");
                             String app_link = obj.getString("applink");
                             appIds.add(app_id);
-                            // Only apps whose id appears in AdConfig.moreAppIds are shown and
-                            // cached.
+                            // Only apps whose id appears in AdConfig.moreAppIds, other than this
+                            // one, are shown and cached.
                             if (excludedIds.contains(app_id)) {
                                 MoreAppModel bmodel = new MoreAppModel();
                                 bmodel.setId(app_id);
@@ -208,9 +208,10 @@ public class AdExitActivity extends AppCompatActivity {
                                 bmodel.setLink(app_link);
                                 apps.add(bmodel);
                                 if (getPackageName().equalsIgnoreCase(app_opt)) {
-                                    apps.remove(i);
+                                    apps.remove(bmodel);
+                                } else {
+                                    AdConfig.moreAppsList.add(bmodel);
                                 }
-                                AdConfig.moreAppsList.add(bmodel);
 
                             }
                             Collections.shuffle(apps);

@@ -219,7 +219,7 @@ public class AdMainActivity extends AppCompatActivity {
     /**
      * Reads the CDMA home operator through hidden SystemProperties by reflection. The first three
      * digits are matched against the table below. An unlisted prefix, or any of the caught
-     * reflection and null errors, gives null.
+     * reflection, null, short and non-numeric value errors, gives null.
      */
     private static String getCountryFromSystemProperty() {
         try {
@@ -281,7 +281,8 @@ public class AdMainActivity extends AppCompatActivity {
                     break;
             }
             return countryCode;
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | NullPointerException ignored) {
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | NullPointerException
+                | IndexOutOfBoundsException | NumberFormatException ignored) {
             return null;
         }
     }
@@ -358,8 +359,8 @@ public class AdMainActivity extends AppCompatActivity {
      */
     public void showAdAndStartMain() {
         // Post-increment stores the value before it is bumped. With a click counter of 3 the
-        // stored values run 0, 1, 2, 3, so the ad shows on the 1st and 4th taps. getClickCounter()
-        // must be non-zero for the modulo.
+        // stored values run 0, 1, 2, 3, so the ad shows on the 1st and 4th taps. A getClickCounter()
+        // of 0 shows no ad.
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.getInstance().counter++);
         AppPreferences.getInstance(this);
         String configJson = AppPreferences.getLoginUser();
@@ -367,7 +368,7 @@ public class AdMainActivity extends AppCompatActivity {
         AdConfig appConfig = parser.fromJson(configJson, AdConfig.class);
 
         // Check if it is time to show an interstitial ad
-        boolean shouldShowAd = AppPreferences.getFullScreenAdClickCount() % appConfig.getClickCounter() == 0;
+        boolean shouldShowAd = appConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % appConfig.getClickCounter() == 0;
 
         if (shouldShowAd) {
             // Show the interstitial ad
@@ -518,7 +519,7 @@ public class AdMainActivity extends AppCompatActivity {
         AdConfig config = parser.fromJson(configJson, AdConfig.class);
 
 
-        boolean shouldShowAd = AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0;
+        boolean shouldShowAd = config.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % config.getClickCounter() == 0;
         if (shouldShowAd) {
 
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {

@@ -125,7 +125,8 @@ public class AdSplashActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    // A reply without settings goes on with the stored ones, as a failed request does.
+                    loadInterstitialAd();
                 }
 
 

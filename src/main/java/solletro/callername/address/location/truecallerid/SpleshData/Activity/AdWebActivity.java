@@ -1,5 +1,6 @@
 package solletro.callername.address.location.truecallerid.SpleshData.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,14 +55,18 @@ public class AdWebActivity extends AppCompatActivity {
 
 
             // http and https links stay in the WebView. Any other scheme is handed to the system
-            // through ACTION_VIEW.
+            // through ACTION_VIEW, and a toast tells when no app takes it.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No app found to open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });

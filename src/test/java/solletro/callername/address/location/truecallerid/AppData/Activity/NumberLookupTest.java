@@ -62,12 +62,12 @@ public class NumberLookupTest {
 
     @Test
     public void lookupFromNumberToSuccessScreen() {
-        Success_Screen_Activity success = submit(lookUp("98765 43210"), "asha@example.com");
+        Success_Screen_Activity success = submit(lookUp("98765 43210"), "Asha.Rao+calls@mail2.Example.co.in");
 
         assertEquals("+919876543210", AppState.currentNumber);
         assertEquals("+919876543210", ((TextView) success.findViewById(R.id.purchase_number_tv)).getText().toString());
         String note = ((TextView) success.findViewById(R.id.purchase_second_tv)).getText().toString();
-        assertTrue(note, note.contains("asha@example.com") && note.contains("with in 7 days"));
+        assertTrue(note, note.contains("Asha.Rao+calls@mail2.Example.co.in") && note.contains("with in 7 days"));
         assertEquals(1, new HistoryDatabaseHelper(success).getAllHistory().size());
 
         success.findViewById(R.id.done_go_back_tv).performClick();
@@ -102,6 +102,17 @@ public class NumberLookupTest {
             assertNull(shadowOf(form).getNextStartedActivity());
         }
         assertTrue(new HistoryDatabaseHelper(form).getAllHistory().isEmpty());
+    }
+
+    @Test
+    public void aClickCounterOfZeroShowsNoAdAndBackStillLeaves() {
+        Add_Email_Activity form = lookUp("9876543210");
+        AppPreferences.setLoginUser("{\"clickCounter\":0}");
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
+        BankListing_Activity banks = Robolectric.buildActivity(BankListing_Activity.class).setup().get();
+        banks.onBackPressed();
+        assertTrue(banks.isFinishing());
     }
 
     @Test

@@ -14,6 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
+import location.pincode.LocationDatabaseHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +125,23 @@ public class PinCodesActivityTest {
         search.setText("jammu");
         pick(states, "Jammu and Kashmir");
         assertEquals("Jammu;Srinagar;", rows(openPicker(R.id.tvSelectDistrictPin, 112)));
+    }
+
+    @Test
+    public void oneHelperAnswersEachLookupWithThatLookupsRowsOnly() throws Exception {
+        LocationDatabaseHelper db = new LocationDatabaseHelper(pinCodes, "codes.sqlite", null, 1);
+        db.getDistrictsByState("MAHARASHTRA");
+        assertEquals(Arrays.asList("JAMMU", "SRINAGAR"), db.getDistrictsByState("JAMMU AND KASHMIR"));
+        db.getLocationsByStateAndDistrict("MAHARASHTRA", "PUNE");
+        assertEquals(Arrays.asList("ADYAR", "MYLAPORE", "T NAGAR"), db.getLocationsByStateAndDistrict("TAMIL NADU", "CHENNAI"));
+        db.getAreasByState("MAHARASHTRA");
+        assertEquals(Arrays.asList("BENGALURU", "MYSURU"), db.getAreasByState("KARNATAKA"));
+        db.getStates();
+        db.getStdStates();
+        db.getCountryNames();
+        assertEquals(6, db.getStates().size());
+        assertEquals(6, db.getStdStates().size());
+        assertEquals(9, db.getCountryNames().size());
     }
 
     @Test

@@ -99,6 +99,20 @@ public class RechargePlanTest {
     }
 
     @Test
+    public void swipingToALaterPlanDropsFarPagesAndItsDialogShowsOnlyItsOwnValues() throws Exception {
+        RechargePlan_MainActivity activity = openPlans();
+        card(activity, 0).findViewById(R.id.button).performClick();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(card(activity, 0));
+        // This plan has no talktime, so none is shown rather than the first plan's.
+        card(activity, 4).findViewById(R.id.button).performClick();
+        assertEquals("Price :₹3599\nValidity :365 days\n\nDetails :2.5 GB/day, unlimited calls, 100 SMS/day"
+                + "\n\nTalktime :\n\nUpdated On :2024-07-03", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void requestErrorHidesTheLoadingDialogAndToasts() throws Exception {
         ProxySelector saved = ProxySelector.getDefault();
         int deadPort;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.ImageView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,21 @@ public class PhoneEditTextTest {
         field.getEditText().setText("+1 650 253 0000");
         assertEquals("US", shown(field).getCode());
         assertEquals("+16502530000", field.getPhoneNumber());
+    }
+
+    @Test
+    public void aTurkishDeviceLocaleKeepsCountryCodesWithI() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            PhoneEditText field = launch();
+            field.getEditText().setText("+91 98765 43210");
+            assertEquals("IN", shown(field).getCode());
+            assertEquals("+919876543210", field.getPhoneNumber());
+            assertNotEquals(0, shown(field).getFlagResId(field.getContext()));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test

@@ -87,4 +87,14 @@ public class AdSplashActivityTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertEquals("{\"clickCounter\":4}", AppPreferences.getLoginUser());
     }
+
+    @Test
+    public void aReplyThatIsNotSettingsGoesOnWithStoredSettings() {
+        // The server answers the settings request with its privacy page.
+        AppClass.baseUrl = "http://127.0.0.1:" + StandInServer.PORT + "/privacy_policy.html?";
+        AppPreferences.setLoginUser("{\"clickCounter\":4}");
+        Intent next = runToNextScreen();
+        assertEquals(AdMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"clickCounter\":4}", AppPreferences.getLoginUser());
+    }
 }
