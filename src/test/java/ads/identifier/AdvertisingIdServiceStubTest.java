@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 25: the advertising-id client over a binder.
+ * The advertising-id client over a binder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingIdServiceStubTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 24: the AutoValue-built default cache configuration.
+ * The AutoValue-built default cache configuration.
  */
 public class CacheConfigTest {
 

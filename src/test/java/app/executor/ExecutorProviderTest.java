@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 23: one shared ExecutorSource whose executors run scheduled work on a default-priority thread.
+ * One shared ExecutorSource whose executors run scheduled work on a default-priority thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorProviderTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import solletro.callername.address.location.truecallerid.R;
 
 /**
- * Job 27: the surface colour at an elevation, in material's dark theme (overlay on, surface #121212,
+ * The surface colour at an elevation, in material's dark theme (overlay on, surface #121212,
  * white overlay) and in the app's light theme (overlay off).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import solletro.callername.address.location.truecallerid.R;
 
 /**
- * Job 26: MaterialCheckBox tinted from the app's MaterialComponents theme (white surface, black
+ * MaterialCheckBox tinted from the app's MaterialComponents theme (white surface, black
  * on-surface, the app's accent as the activated colour).
  */
 @RunWith(RobolectricTestRunner.class)

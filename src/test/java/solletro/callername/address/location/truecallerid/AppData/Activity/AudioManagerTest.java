@@ -19,7 +19,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 17: each seek bar shows its own stream's volume and range, and moving it sets that volume.
+ * Each seek bar shows its own stream's volume and range, and moving it sets that volume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioManagerTest {

@@ -31,7 +31,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 20: bank list -> bank options -> the bank's services -> dial or SMS.
+ * Bank list -> bank options -> the bank's services -> dial or SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankServicesTest {

@@ -23,7 +23,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 22: each field shows the build's value or the display's.
+ * Each field shows the build's value or the display's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInformationTest {

@@ -19,7 +19,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPr
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 
 /**
- * Jobs 7 and 8: each tile of the two-option screen and of the hub opens its screen, whether or not
+ * Each tile of the two-option screen and of the hub opens its screen, whether or not
  * the ad gate is due (no ad is loaded), and back leaves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 19: carrier cards -> SimUSSDDetailActivity, codes read from all_ussd_codes.json, copy icon.
+ * Carrier cards -> SimUSSDDetailActivity, codes read from all_ussd_codes.json, copy icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimUssdCodesTest {

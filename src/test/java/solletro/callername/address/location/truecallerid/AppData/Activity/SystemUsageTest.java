@@ -28,7 +28,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 18: the tab "System Info 1" shows total and available RAM, "System Info 2" total and free
+ * The tab "System Info 1" shows total and available RAM, "System Info 2" total and free
  * internal storage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import solletro.callername.address.location.truecallerid.R;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AppPreferences;
 
 /**
- * Job 21: *99# setup page (shown until the menu has been opened), the menu and its detail pages.
+ * *99# setup page (shown until the menu has been opened), the menu and its detail pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpiUssdTest {
