@@ -43,6 +43,8 @@ import solletro.callername.address.location.truecallerid.SpleshData.Utils.AppCon
 
 import com.google.gson.Gson;
 
+import common.Permissions;
+
 import f3.o_2;
 
 import java.io.File;
@@ -137,11 +139,11 @@ public class AdMainActivity extends AppCompatActivity {
                         requestWriteSettingsPermission();
                     } else {
                         // Check if other necessary permissions are granted
-                        if (b9.c_2.a(AdMainActivity.this, b9.c_2.b)) {
-                            // When this check returns true, the permissions in b9.c_2.b are
+                        if (Permissions.anyDenied(AdMainActivity.this, Permissions.required)) {
+                            // When this check returns true, the permissions in Permissions.required are
                             // requested instead of continuing, so navigation again waits for
                             // another tap.
-                            ActivityCompat.requestPermissions(AdMainActivity.this, b9.c_2.b, b9.c_2.a_4);
+                            ActivityCompat.requestPermissions(AdMainActivity.this, Permissions.required, Permissions.requestCode);
                         } else {
 
                             showAdAndStartMain();

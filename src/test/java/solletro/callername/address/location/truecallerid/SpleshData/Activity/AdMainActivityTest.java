@@ -20,6 +20,8 @@ import android.webkit.WebViewClient;
 
 import com.anchorfree.sdk.n5_2;
 
+import common.Permissions;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,10 +87,10 @@ public class AdMainActivityTest {
         writeSettings(AppOpsManager.MODE_ALLOWED);
         activity.findViewById(R.id.solletro_start_layout).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
-        assertEquals(Arrays.asList(b9.c_2.b), Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions));
-        assertEquals(b9.c_2.a_4, shadow.getLastRequestedPermission().requestCode);
+        assertEquals(Arrays.asList(Permissions.required), Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions));
+        assertEquals(Permissions.requestCode, shadow.getLastRequestedPermission().requestCode);
 
-        shadowOf(app).grantPermissions(b9.c_2.b);
+        shadowOf(app).grantPermissions(Permissions.required);
         activity.findViewById(R.id.solletro_start_layout).performClick();
         assertEquals(TWO_OPTIONS, next(shadow));
         assertEquals(1, InterstitialAdManager.counter);
@@ -98,7 +100,7 @@ public class AdMainActivityTest {
     @Test
     public void loadedAdShowsOnlyWhenCounterHits() {
         writeSettings(AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(b9.c_2.b);
+        shadowOf(app).grantPermissions(Permissions.required);
         g5.a.setFill(true);
         AltInterstitialAdManager.getInstance().loadAd(app);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,4 +1,4 @@
-package b9;
+package common;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat;
 /**
  * The runtime permissions the app asks for on the home screen's start tap.
  */
-public class c_2 {
+public class Permissions {
     /** Permissions requested together. */
-    public static String[] b = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE};
+    public static String[] required = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE};
     /** Request code of that request. */
-    public static int a_4 = 101;
+    public static int requestCode = 101;
 
     /**
      * True while any permission of the array is not granted.
      */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean anyDenied(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
