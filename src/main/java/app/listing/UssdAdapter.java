@@ -47,8 +47,7 @@ public class UssdAdapter extends RecyclerView.Adapter<UssdAdapter.UssdViewHolder
         ussdViewHolder.callIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", ussdList.get(position).getCode()));
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Copied Number", 0).show();
+                Toast.makeText(context, "Copied Number", Toast.LENGTH_SHORT).show();
             }
         });
     }

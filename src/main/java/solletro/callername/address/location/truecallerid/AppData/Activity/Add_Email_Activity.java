@@ -95,9 +95,9 @@ public class Add_Email_Activity extends AppCompatActivity {
                 // Trimmed first, so input made only of spaces counts as empty.
                 String trim = emailField.getText().toString().trim();
                 if (trim.length() == 0) {
-                    Toast.makeText(Add_Email_Activity.this, "Please Enter Vallid email Adrres", 0).show();
+                    Toast.makeText(Add_Email_Activity.this, "Please Enter Vallid email Adrres", Toast.LENGTH_SHORT).show();
                 } else if (trim.length() <= 0) {
-                    Toast.makeText(Add_Email_Activity.this, "Please enter valid Email!", 0).show();
+                    Toast.makeText(Add_Email_Activity.this, "Please enter valid Email!", Toast.LENGTH_SHORT).show();
                 } else if (trim.matches(emailPattern)) {
 
                     // For a known number, the shared state comes from the stored record, not from
@@ -130,7 +130,7 @@ public class Add_Email_Activity extends AppCompatActivity {
                         Add_Email_Activity.this.finish();
                     }
                 } else {
-                    Toast.makeText(Add_Email_Activity.this, "Email Address is not valid!", 0).show();
+                    Toast.makeText(Add_Email_Activity.this, "Email Address is not valid!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

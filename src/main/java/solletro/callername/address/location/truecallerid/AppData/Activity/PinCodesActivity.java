@@ -95,13 +95,13 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A cancelled picker or a missing intent leaves every view as it
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled picker or a missing intent leaves every view as it
         // was. The codes 111, 112 and 113 match those set in onClick for state, district and
         // location.
-        if (i2 == -1 && intent != null) {
-            if (i == 111) {
+        if (resultCode == RESULT_OK && intent != null) {
+            if (requestCode == 111) {
                 this.statePinView.setText(intent.getStringExtra("selItem"));
                 this.districtNameView.setVisibility(View.VISIBLE);
                 this.districtPinView.setVisibility(View.VISIBLE);
@@ -110,12 +110,12 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
                 this.locationPinView.setText("");
                 this.dataLayout.setVisibility(View.GONE);
             }
-            if (i == 112) {
+            if (requestCode == 112) {
                 this.districtPinView.setText(intent.getStringExtra("selItem"));
                 this.locationNameLabelView.setVisibility(View.VISIBLE);
                 this.locationPinView.setVisibility(View.VISIBLE);
             }
-            if (i == 113) {
+            if (requestCode == 113) {
                 this.locationPinView.setText(intent.getStringExtra("selItem"));
                 // An IOException from the lookup is only logged, and the result panel is left
                 // unchanged.

@@ -40,6 +40,7 @@ import location.pincode.CardElevationPageListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -95,7 +96,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
     public void fetchPlans() {
         // The query always asks for circle MH and service Jio, whatever the spinners hold. The
         // title set in onCreate matches this.
-        StringRequest stringRequest = new StringRequest(0, getResources().getString(R.string.url) + "?circle=MH&service=Jio" + "&uid=YOUR_UID", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, getResources().getString(R.string.url) + "?circle=MH&service=Jio" + "&uid=YOUR_UID", new Response.Listener<String>() {
             public void onResponse(String str) {
                 try {
                     // This is kept in a static field, so the last response outlives this activity.
@@ -114,19 +115,19 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
                         showPlans();
                         return;
                     }
-                    Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
+                    Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", Toast.LENGTH_SHORT).show();
                     loadingDialog.hide();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loadingDialog.hide();
-                    Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
+                    Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError requestError) {
                 // Any request error hides the loading dialog before the user is told.
                 loadingDialog.hide();
-                Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", 0).show();
+                Toast.makeText(RechargePlan_MainActivity.this, "Internet connection not available", Toast.LENGTH_SHORT).show();
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);
@@ -134,7 +135,7 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
 
     public boolean isNetworkConnected() {
         // With no active network, getActiveNetworkInfo returns null, which counts as offline.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -157,9 +158,9 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("No Internet Connection");
         alertDialog.setMessage("Internet not available, Check your internet connectivity and retry");
-        // -1 is the positive button. Retry fetches only if a network is now present; otherwise it
+        // Retry fetches only if a network is now present; otherwise it
         // leaves through onBackPressed, which may show an interstitial first.
-        alertDialog.setButton(-1, "Retry", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (!RechargePlan_MainActivity.this.isNetworkConnected()) {
                     onBackPressed();

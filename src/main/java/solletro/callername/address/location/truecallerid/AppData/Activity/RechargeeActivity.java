@@ -19,6 +19,7 @@ import solletro.callername.address.location.truecallerid.SpleshData.AppAds.AdCon
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.InterstitialAdManager;
 import solletro.callername.address.location.truecallerid.SpleshData.AppAds.NativeAdManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,7 +46,7 @@ public class RechargeeActivity extends AppCompatActivity {
     List<String> plans = new ArrayList<>();
 
     public void fetchPlans() {
-        StringRequest stringRequest = new StringRequest(0, getResources().getString(R.string.url) + "?circle=" + DatabaseConstants.circleCode + "&service=" + DatabaseConstants.operatorCode + "&uid=YOUR_UID", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, getResources().getString(R.string.url) + "?circle=" + DatabaseConstants.circleCode + "&service=" + DatabaseConstants.operatorCode + "&uid=YOUR_UID", new Response.Listener<String>() {
             public void onResponse(String str) {
                 try {
                     JSONArray plansData = new JSONArray(str);

@@ -58,7 +58,7 @@ public class StartTwooptionMainActivity extends AppCompatActivity {
                 findViewById(R.id.native_ad_container),
                 findViewById(R.id.ad_layout));
 
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
 
         backIcon = findViewById(R.id.back);
 

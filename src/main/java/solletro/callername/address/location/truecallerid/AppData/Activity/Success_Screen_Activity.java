@@ -1,6 +1,5 @@
 package solletro.callername.address.location.truecallerid.AppData.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,15 +53,14 @@ public class Success_Screen_Activity extends AppCompatActivity {
         return sdf.format(currentFormat.parse(rawDate));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
         super.onBackPressed();
 
         // Built before the ad check so both branches start the same intent.
         Intent intent = new Intent(Success_Screen_Activity.this, StartTwooptionMainActivity.class);
-        intent.setFlags(0x00008000);
-        intent.setFlags(0x04000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         InterstitialAdManager.getInstance();
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);

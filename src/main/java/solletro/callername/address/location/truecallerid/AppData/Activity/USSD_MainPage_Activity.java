@@ -1,9 +1,9 @@
 package solletro.callername.address.location.truecallerid.AppData.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -39,11 +39,6 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
     PrefsHelper prefsStore;
     ImageView bankBalanceIv,sendMoneyIv,receiveMoneyIv,myProfileIv,transactionIv,upiPinIv,pendingRequestIv;
 
-    /**
-     * The lint suppression covers the literal 0 passed as the toast duration, which is
-     * Toast.LENGTH_SHORT.
-     */
-    @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void copyToClipboard(String str) {
         // Every caller in this class passes a non-empty literal, so this branch matters only for
@@ -52,8 +47,8 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
             this.messageHelper.showMessage(this, this.mainLayout, "Something went wrong! Please try again");
             return;
         }
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", str));
-        Toast.makeText(this, "Copied Number", 0).show();
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", str));
+        Toast.makeText(this, "Copied Number", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -248,15 +243,15 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i != 1) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
-            // Request code 1 with a first result of 0 (PERMISSION_GRANTED) copies the bare "*99#"
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode != 1) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Request code 1 with a first result of PERMISSION_GRANTED copies the bare "*99#"
             // code. Other request codes go to the superclass.
             copyToClipboard("*99#");
         } else {
-            Toast.makeText(this, "Permission denied to Dial Number", 0).show();
+            Toast.makeText(this, "Permission denied to Dial Number", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,8 +1,8 @@
 package solletro.callername.address.location.truecallerid.AppData.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,6 @@ public class USSD_SetupPage_Activity extends AppCompatActivity {
     /**
      * There is no empty check here because the copied code is a fixed literal.
      */
-    @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void copyDialCode() {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -159,15 +158,15 @@ public class USSD_SetupPage_Activity extends AppCompatActivity {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i != 1) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
-            // Request code 1 with a first result of 0 (PERMISSION_GRANTED) copies "*99#". Other
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode != 1) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Request code 1 with a first result of PERMISSION_GRANTED copies "*99#". Other
             // request codes go to the superclass.
             copyDialCode();
         } else {
-            Toast.makeText(this, "Permission denied to Dial Number", 0).show();
+            Toast.makeText(this, "Permission denied to Dial Number", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import moreapps.MoreAppsAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -174,8 +175,7 @@ public class AdExitActivity extends AppCompatActivity {
      */
     private void loadMoreApps() {
         final String s = AppClass.baseUrl + AdConfig.urlPath + AdConfig.urlFile;
-        // method 0 is GET
-        StringRequest request = new StringRequest(0, s
+        StringRequest request = new StringRequest(Request.Method.GET, s
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -99,7 +99,7 @@ public class AdSplashActivity extends AppCompatActivity {
 
 
         // Settings are requested per app; the package name goes in the app_packagename header.
-        Request<String> request = new StringRequest(1, AppClass.baseUrl + "my_apps/settings.php", new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, AppClass.baseUrl + "my_apps/settings.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("response", "+======="+response.toString());
