@@ -15,5 +15,5 @@ public interface AdvertisingIdInterface extends IInterface {
 
   String getId() throws RemoteException;
 
-  boolean setLimitAdTracking(boolean paramBoolean) throws RemoteException;
+  boolean setLimitAdTracking(boolean limit) throws RemoteException;
 }

@@ -16,28 +16,28 @@ public final class AdvertisingIdServiceProxy extends ProxyBase implements Advert
   @Override
   public final boolean isLimitAdTrackingEnabled() throws RemoteException {
     // Transaction codes 6, 1 and 2 must match the codes the remote service dispatches on.
-    Parcel localParcel2 = transactAndReadException(6, obtainParcelWithToken());
-    boolean bool = ParcelCodec.readBoolean(localParcel2);
+    Parcel reply = transactAndReadException(6, obtainParcelWithToken());
+    boolean enabled = ParcelCodec.readBoolean(reply);
     // The reply from transactAndReadException is owned here and recycled once read.
-    localParcel2.recycle();
-    return bool;
+    reply.recycle();
+    return enabled;
   }
 
   @Override
   public final String getId() throws RemoteException {
-    Parcel localParcel2 = transactAndReadException(1, obtainParcelWithToken());
-    String str = localParcel2.readString();
-    localParcel2.recycle();
-    return str;
+    Parcel reply = transactAndReadException(1, obtainParcelWithToken());
+    String id = reply.readString();
+    reply.recycle();
+    return id;
   }
 
   @Override
-  public final boolean setLimitAdTracking(boolean info) throws RemoteException {
+  public final boolean setLimitAdTracking(boolean limit) throws RemoteException {
     Parcel parcel = obtainParcelWithToken();
-    ParcelCodec.writeBoolean(parcel, info);
-    Parcel localParcel2 = transactAndReadException(2, parcel);
-    boolean bool = ParcelCodec.readBoolean(localParcel2);
-    localParcel2.recycle();
-    return bool;
+    ParcelCodec.writeBoolean(parcel, limit);
+    Parcel reply = transactAndReadException(2, parcel);
+    boolean result = ParcelCodec.readBoolean(reply);
+    reply.recycle();
+    return result;
   }
 }

@@ -15,9 +15,9 @@ public abstract class AdvertisingIdServiceStub extends BaseStub implements Adver
     }
     // In the same process the binder hands back its local object, which is used directly instead
     // of a proxy.
-    IInterface localIInterface = ibinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-    if (localIInterface instanceof AdvertisingIdInterface) {
-      return (AdvertisingIdInterface) localIInterface;
+    IInterface localInterface = ibinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    if (localInterface instanceof AdvertisingIdInterface) {
+      return (AdvertisingIdInterface) localInterface;
     }
     return new AdvertisingIdServiceProxy(ibinder);
   }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import model.BankEntry;
 
@@ -49,7 +48,7 @@ public class BankGridAdapter extends RecyclerView.Adapter<BankGridAdapter.BankGr
 
     public void onBindViewHolder(BankGridViewHolder bankGridViewHolder, int position) {
         // Entries and images share the same index, so images must be at least as long as banks.
-        final BankEntry bankEntry = (BankEntry) banks.get(position);
+        final BankEntry bankEntry = banks.get(position);
         bankGridViewHolder.bankNameView.setText(bankEntry.getName());
 
         // This cast needs bankClickView to be the row's root view under a GridLayoutManager,
@@ -62,9 +61,8 @@ public class BankGridAdapter extends RecyclerView.Adapter<BankGridAdapter.BankGr
 
         bankGridViewHolder.bankClickView.setLayoutParams(layoutParams);
 
-        ((RequestBuilder)
-                ((RequestBuilder) Glide.with(this.context).load(this.images[position]).centerCrop())
-                        .placeholder(R.mipmap.ic_launcher))
+        Glide.with(this.context).load(this.images[position]).centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into(bankGridViewHolder.bankIcon);
 
         bankGridViewHolder.bankClickView.setOnClickListener(new View.OnClickListener() {
@@ -86,12 +84,12 @@ public class BankGridAdapter extends RecyclerView.Adapter<BankGridAdapter.BankGr
     }
 
     public BankGridAdapter(Context context,
-                           ArrayList<BankEntry> arrayList, BankClickListener bankClickListener,
-                           int[] iArr) {
+                           ArrayList<BankEntry> banks, BankClickListener listener,
+                           int[] images) {
         this.context = context;
-        this.banks = arrayList;
-        this.listener = bankClickListener;
-        this.images = iArr;
+        this.banks = banks;
+        this.listener = listener;
+        this.images = images;
     }
 
     public interface BankClickListener {

@@ -29,11 +29,11 @@ public class BankNameAdapter extends BaseAdapter {
 
     public Object getItem(int i) {
         // Returns the position boxed as an Integer, not the BankItem.
-        return Integer.valueOf(i);
+        return i;
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
 

@@ -27,13 +27,13 @@ public class CountryCodeAdapter extends BaseAdapter {
         TextView numberCodeView;
     }
 
-    public CountryCodeAdapter(Context context, List<CountryCode> countries2) {
+    public CountryCodeAdapter(Context context, List<CountryCode> countries) {
         // The caller's list is kept and is cleared and refilled by filter. allCountries is a
         // separate snapshot taken here.
-        countries = countries2;
+        this.countries = countries;
         inflater = LayoutInflater.from(context);
         allCountries = new ArrayList<>();
-        allCountries.addAll(countries2);
+        allCountries.addAll(countries);
     }
 
     public void filter(String str) {
@@ -64,7 +64,7 @@ public class CountryCodeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
 

@@ -40,8 +40,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     public void onBindViewHolder(HistoryViewHolder historyViewHolder, final int position) {
 
-        historyViewHolder.numberView.setText(((HistoryItem) histories.get(position)).getNumber());
-        historyViewHolder.emailView.setText(((HistoryItem) histories.get(position)).getEmail());
+        historyViewHolder.numberView.setText(histories.get(position).getNumber());
+        historyViewHolder.emailView.setText(histories.get(position).getEmail());
 
         // This cast needs clickView to be the row's root view under a GridLayoutManager, otherwise
         // it throws ClassCastException.
@@ -58,7 +58,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             }
         });
         // The tag stores the item's id as an Integer.
-        historyViewHolder.itemView.setTag(Integer.valueOf(((HistoryItem) histories.get(position)).getId()));
+        historyViewHolder.itemView.setTag(histories.get(position).getId());
     }
 
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
@@ -70,9 +70,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }
 
     public HistoryAdapter(Context context,
-                          ArrayList<HistoryItem> arrayList, HistoryClickListener historyClickListener) {
-        this.histories = arrayList;
-        this.listener = historyClickListener;
+                          ArrayList<HistoryItem> histories, HistoryClickListener listener) {
+        this.histories = histories;
+        this.listener = listener;
     }
 
 

@@ -28,7 +28,7 @@ public class RechargePagerAdapter extends PagerAdapter
     private List<CardView> cards;
     private float elevation;
     public String detail = "";
-    private List<Object> items = new ArrayList();
+    private List<Object> items = new ArrayList<>();
     public String price = "";
     public String talktime = "";
     public String updated = "";
@@ -71,18 +71,18 @@ public class RechargePagerAdapter extends PagerAdapter
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter, viewGroup, false);
-        viewGroup.addView(inflate);
-        CardView cardView = (CardView) inflate.findViewById(R.id.cardView);
-        TextView textView = (TextView) inflate.findViewById(R.id.title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.desc);
-        Button button = (Button) inflate.findViewById(R.id.button);
+        View page = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter, viewGroup, false);
+        viewGroup.addView(page);
+        CardView cardView = (CardView) page.findViewById(R.id.cardView);
+        TextView titleView = (TextView) page.findViewById(R.id.title);
+        TextView descView = (TextView) page.findViewById(R.id.desc);
+        Button button = (Button) page.findViewById(R.id.button);
         try {
             // Each item must be a JSON string. A cast or parse failure leaves the title and
             // description as the layout defaults.
-            JSONObject jSONObject = new JSONObject((String) this.items.get(i));
-            textView2.setText(jSONObject.getString("detail"));
-            textView.setText("Rs. " + jSONObject.getInt("price"));
+            JSONObject plan = new JSONObject((String) this.items.get(i));
+            descView.setText(plan.getString("detail"));
+            titleView.setText("Rs. " + plan.getInt("price"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class RechargePagerAdapter extends PagerAdapter
         // The max elevation is eight times the base, for example 4 becomes 32.
         cardView.setMaxCardElevation(elevation * 8.0f);
         cards.set(i, cardView);
-        return inflate;
+        return page;
     }
 
     @Override
@@ -110,36 +110,36 @@ public class RechargePagerAdapter extends PagerAdapter
 
     public void showRechargeDialog(int i) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        JSONObject jSONObject = null;
+        JSONObject plan = null;
         try {
-            jSONObject = new JSONObject((String) this.items.get(i));
+            plan = new JSONObject((String) this.items.get(i));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         builder.setTitle("Jio Recharge");
         // No dialog is shown when the item fails to parse.
-        if (!(jSONObject == null)) {
+        if (plan != null) {
             // The fields are cleared first, so a key that is absent shows as empty.
             price = validity = detail = updated = talktime = "";
             try {
-                if (jSONObject.has("price")) {
-                    price = String.valueOf(jSONObject.getInt("price"));
+                if (plan.has("price")) {
+                    price = String.valueOf(plan.getInt("price"));
                 }
-                if (jSONObject.has("validity")) {
-                    validity = jSONObject.getString("validity");
+                if (plan.has("validity")) {
+                    validity = plan.getString("validity");
                 }
-                if (jSONObject.has("detail")) {
-                    detail = jSONObject.getString("detail");
+                if (plan.has("detail")) {
+                    detail = plan.getString("detail");
                 }
-                if (jSONObject.has("updated")) {
-                    updated = jSONObject.getString("updated");
+                if (plan.has("updated")) {
+                    updated = plan.getString("updated");
                 }
-                if (jSONObject.has("talktime")) {
-                    talktime = jSONObject.getString("talktime");
+                if (plan.has("talktime")) {
+                    talktime = plan.getString("talktime");
                 }
                
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             builder.setMessage("Price :₹" + price + "\nValidity :" + validity + "\n\nDetails :" + detail + "\n\nTalktime :" + talktime + "\n\nUpdated On :" + updated);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

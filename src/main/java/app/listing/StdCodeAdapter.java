@@ -26,13 +26,13 @@ public class StdCodeAdapter extends BaseAdapter {
 
     LayoutInflater inflater;
 
-    public StdCodeAdapter(Context context, List<StdCode> codes2) {
+    public StdCodeAdapter(Context context, List<StdCode> codes) {
         // The caller's list is kept and mutated by filter. allCodes is a separate snapshot taken
         // here.
-        codes = codes2;
+        this.codes = codes;
         inflater = LayoutInflater.from(context);
         allCodes = new ArrayList<>();
-        allCodes.addAll(codes2);
+        allCodes.addAll(codes);
     }
 
     public void filter(String str) {
@@ -63,7 +63,7 @@ public class StdCodeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -77,11 +77,8 @@ public class StdCodeAdapter extends BaseAdapter {
         } else {
             stdCodeViewHolder = (StdCodeViewHolder) view.getTag();
         }
-        StringBuilder stringBuilder = new StringBuilder();
         // A leading "0" is added for display, so code "11" shows as "011".
-        stringBuilder.append("0");
-        stringBuilder.append(codes.get(i).getCode());
-        stdCodeViewHolder.numberCodeView.setText(stringBuilder.toString());
+        stdCodeViewHolder.numberCodeView.setText("0" + codes.get(i).getCode());
         stdCodeViewHolder.stdCodeView.setText(codes.get(i).getName());
         return view;
     }

@@ -40,10 +40,10 @@ public class UssdAdapter extends RecyclerView.Adapter<UssdAdapter.UssdViewHolder
     }
 
     public void onBindViewHolder(UssdViewHolder ussdViewHolder, final int position) {
-        ussdViewHolder.detailView.setText(((UssdCode) ussdList.get(position)).getName());
+        ussdViewHolder.detailView.setText(ussdList.get(position).getName());
         // Selection lets a marquee-style TextView scroll its text.
         ussdViewHolder.detailView.setSelected(true);
-        ussdViewHolder.codeView.setText(((UssdCode) ussdList.get(position)).getCode());
+        ussdViewHolder.codeView.setText(ussdList.get(position).getCode());
         ussdViewHolder.callIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", ussdList.get(position).getCode()));
