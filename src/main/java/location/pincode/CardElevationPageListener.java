@@ -34,33 +34,33 @@ public class CardElevationPageListener implements ViewPager.OnPageChangeListener
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     float elevationIncrease = 7;
     double smallChangeIncrease = 0.1; // increase main card scale for depth effect
-    float oldCardElevation;
-    float newCardElevation;
+    int currentPosition;
+    int nextPosition;
     // scroll progress towards the next card, measured in the scroll direction
     float realOffset;
     // A falling offset means scrolling back. The card at position + 1 is then the one being left,
     // and progress is 1 - offset.
     if (lastPositionOffset > positionOffset) {
-      oldCardElevation = position + 1;
-      newCardElevation = position;
+      currentPosition = position + 1;
+      nextPosition = position;
       realOffset = 1 - positionOffset;
     } else {
-      oldCardElevation = position;
-      newCardElevation = position + 1;
+      currentPosition = position;
+      nextPosition = position + 1;
       realOffset = positionOffset;
     }
 
     float originalElevation = cardViewProvider.getElevation();
 
     // If we're at the last card
-    if (newCardElevation > cardViewProvider.getCount() - 1
-        || oldCardElevation > cardViewProvider.getCount() - 1) {
+    if (nextPosition > cardViewProvider.getCount() - 1
+        || currentPosition > cardViewProvider.getCount() - 1) {
       // If either index is past getCount() - 1, both cards stay as they are for this frame.
       return;
     }
 
-    // oldCardElevation - the current card
-    CardView oldCard = cardViewProvider.getCard((int) oldCardElevation);
+    // currentPosition - the current card
+    CardView oldCard = cardViewProvider.getCard(currentPosition);
 
     if (oldCard != null) {
       if (elevated) {
@@ -76,8 +76,8 @@ public class CardElevationPageListener implements ViewPager.OnPageChangeListener
           originalElevation + (originalElevation * elevationIncrease * (1 - realOffset)));
     }
 
-    // newCardElevation - the next card
-    CardView newCard = cardViewProvider.getCard((int) newCardElevation);
+    // nextPosition - the next card
+    CardView newCard = cardViewProvider.getCard(nextPosition);
 
     if (newCard != null) {
       if (elevated) {

@@ -56,12 +56,12 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getDistrictsByState(String stateName) throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
+        SQLiteDatabase database = openDatabaseFile();
         // Callers must handle null here and in the other query methods.
-        if (encryptedDB.isOpen() == false) return null;
+        if (!database.isOpen()) return null;
 
         // Names are bound as ? arguments, so quotes in them need no escaping.
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT district FROM pincode WHERE state = ?",
+        Cursor cursor = database.rawQuery("SELECT DISTINCT district FROM pincode WHERE state = ?",
                 new String[]{stateName});
 
         districts = new ArrayList<String>();
@@ -74,7 +74,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }
         // The file is opened and closed on every call; no connection is kept between calls.
-        encryptedDB.close();
+        database.close();
         Collections.sort(districts);
         return districts;
     }
@@ -86,10 +86,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getLocationsByStateAndDistrict(String stateName, String location) throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT location FROM pincode WHERE state = ? AND district = ?",
+        Cursor cursor = database.rawQuery("SELECT DISTINCT location FROM pincode WHERE state = ? AND district = ?",
                 new String[]{stateName, location});
 
         locations = new ArrayList<String>();
@@ -100,7 +100,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        encryptedDB.close();
+        database.close();
         Collections.sort(locations);
         return locations;
     }
@@ -112,10 +112,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getStates() throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM pincode", null);
+        Cursor cursor = database.rawQuery("SELECT DISTINCT state FROM pincode", null);
 
         states = new ArrayList<String>();
         // add records in the list
@@ -125,7 +125,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        encryptedDB.close();
+        database.close();
         Collections.sort(states);
         return states;
     }
@@ -136,10 +136,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getAreasByState(String state) throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT area FROM stddetails WHERE state = ?",
+        Cursor cursor = database.rawQuery("SELECT DISTINCT area FROM stddetails WHERE state = ?",
                 new String[]{state});
 
         areas = new ArrayList<String>();
@@ -151,7 +151,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }
 
-        encryptedDB.close();
+        database.close();
         Collections.sort(areas);
         return areas;
     }
@@ -162,10 +162,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getStdStates() throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT state FROM stddetails", null);
+        Cursor cursor = database.rawQuery("SELECT DISTINCT state FROM stddetails", null);
 
         stdStates = new ArrayList<String>();
         // add records in the list
@@ -175,7 +175,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        encryptedDB.close();
+        database.close();
 
         Collections.sort(stdStates);
         return stdStates;
@@ -200,10 +200,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<String> getCountryNames() throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT DISTINCT countryname FROM isdcode", null);
+        Cursor cursor = database.rawQuery("SELECT DISTINCT countryname FROM isdcode", null);
 
         countries = new ArrayList<String>();
         // add records in the list
@@ -214,7 +214,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }
 
-        encryptedDB.close();
+        database.close();
         Collections.sort(countries);
         return countries;
     }
@@ -233,9 +233,9 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
         Log.e("AA", "DB Path = " + dbFile.getPath() + "\n DB File Exist = " + dbFile.exists());
         // NO_LOCALIZED_COLLATORS skips locale setup, so the asset file needs no android_metadata
         // table. CREATE_IF_NECESSARY opens an empty database if the file is still missing.
-        SQLiteDatabase encryptedDB = SQLiteDatabase.openDatabase(dbFile.getPath(), null,
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(dbFile.getPath(), null,
                 SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-        return encryptedDB;
+        return database;
     }
 
     // Copies the database file from the application's assets into the local databases directory.
@@ -282,10 +282,10 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
     public String getPincode(String stateName, String district, String location) throws IOException {
 
         // open file
-        SQLiteDatabase encryptedDB = openDatabaseFile();
-        if (encryptedDB.isOpen() == false) return null;
+        SQLiteDatabase database = openDatabaseFile();
+        if (!database.isOpen()) return null;
 
-        Cursor cursor = encryptedDB.rawQuery("SELECT pincode FROM pincode WHERE state = ? AND district = ? AND location = ?",
+        Cursor cursor = database.rawQuery("SELECT pincode FROM pincode WHERE state = ? AND district = ? AND location = ?",
                 new String[]{stateName, district, location});
 
         // keep the last matching pincode
@@ -297,7 +297,7 @@ public class LocationDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        encryptedDB.close();
+        database.close();
         return pincode;
     }
 }

@@ -41,10 +41,10 @@ public class MobileNumberLocator extends AppCompatActivity {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        Gson jSONParser = new Gson();
+        Gson gson = new Gson();
         // The ad settings are parsed again from the saved login JSON on every click, so a changed
         // config applies on the next click. A click counter of 0 shows no ad.
-        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+        AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
         // An interstitial is shown once every configured number of clicks
         if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
@@ -93,9 +93,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                Gson jSONParser = new Gson();
+                Gson gson = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+                AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
                 // When an ad is due, the STD screen opens only from the completion callback, never
                 // directly as well.
                 if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
@@ -119,9 +119,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                Gson jSONParser = new Gson();
+                Gson gson = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+                AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
                 if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override
@@ -142,9 +142,9 @@ public class MobileNumberLocator extends AppCompatActivity {
                 AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
                 AppPreferences.getInstance(MobileNumberLocator.this);
                 String loginUser = AppPreferences.getLoginUser();
-                Gson jSONParser = new Gson();
+                Gson gson = new Gson();
 
-                AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+                AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
                 if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
                     InterstitialAdManager.getInstance().showAd(MobileNumberLocator.this, new InterstitialAdManager.AdCompletionListener() {
                         @Override

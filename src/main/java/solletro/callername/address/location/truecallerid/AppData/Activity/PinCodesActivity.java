@@ -134,8 +134,8 @@ public class PinCodesActivity extends AppCompatActivity implements View.OnClickL
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        Gson jSONParser = new Gson();
-        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
         if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override

@@ -1,7 +1,6 @@
 package solletro.callername.address.location.truecallerid.AppData.Activity;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,36 +76,33 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
      * example, position 6 shows "Tata Docomo" and sends "Docomo".
      */
     public RechargePlan_MainActivity() {
-        String[] strArr = {"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL", "Tata Docomo", "T24"};
-        this.operatorNames = strArr;
-        String[] strArr2 = {"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL", "Docomo", "T24"};
-        this.operatorCodes = strArr2;
-        String[] strArr3 = {"AndhraPradesh & Telangana", "Assam", "Bihar & Jharkhand", "Chennai", "Delhi NCR", "Gujarat", "Himachal Pradesh", "Haryana", "Jammu & Kashmir", "Karnataka", "Kerala", "Kolkata", "Maharashtra & Goa", "Madhya Pradesh & Chhattisgarh", "Mumbai", "North East", "North East 1", "North East 2", "Orrisa", "Punjab", "Rajasthan", "Tamil Nadu", "Uttar Pradesh East", "Uttar Pradesh West & Uttarakhand", "West Bengal"};
-        this.circleNames = strArr3;
+        this.operatorNames = new String[]{"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL", "Tata Docomo", "T24"};
+        this.operatorCodes = new String[]{"Airtel", "Jio", "Vodafone", "Idea", "BSNL", "MTNL", "Docomo", "T24"};
+        this.circleNames = new String[]{"AndhraPradesh & Telangana", "Assam", "Bihar & Jharkhand", "Chennai", "Delhi NCR", "Gujarat", "Himachal Pradesh", "Haryana", "Jammu & Kashmir", "Karnataka", "Kerala", "Kolkata", "Maharashtra & Goa", "Madhya Pradesh & Chhattisgarh", "Mumbai", "North East", "North East 1", "North East 2", "Orrisa", "Punjab", "Rajasthan", "Tamil Nadu", "Uttar Pradesh East", "Uttar Pradesh West & Uttarakhand", "West Bengal"};
         this.circleCodes = new String[]{"AP", "AS", "BR", "Chennai", "Delhi", "GJ", "HP", "HR", "JK", "KA", "KL", "Kolkata", "MH", "MP", "Mumbai", "NE", "NE1", "NE2", "OR", "PB", "RJ", "TN", "UPE", "UPW", "WB"};
     }
 
     /**
      * Converts dp to pixels using screen density: 2 dp at density 3.0 gives 6.0.
      */
-    public static float dpToPx(int i, Context context) {
-        return ((float) i) * context.getResources().getDisplayMetrics().density;
+    public static float dpToPx(int dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public void fetchPlans() {
         // The query always asks for circle MH and service Jio, whatever the spinners hold. The
         // title set in onCreate matches this.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, getResources().getString(R.string.url) + "?circle=MH&service=Jio" + "&uid=YOUR_UID", new Response.Listener<String>() {
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
                     // This is kept in a static field, so the last response outlives this activity.
-                    RechargePlan_MainActivity.plansData = new JSONArray(str);
+                    RechargePlan_MainActivity.plansData = new JSONArray(response);
                     plans = new ArrayList<>();
                     for (int i = 0; i < RechargePlan_MainActivity.plansData.length(); i++) {
-                        JSONObject jSONObject = RechargePlan_MainActivity.plansData.getJSONObject(i);
+                        JSONObject plan = RechargePlan_MainActivity.plansData.getJSONObject(i);
                         // Only entries with a "detail" key are kept, each stored as its JSON text.
-                        if (jSONObject.has("detail")) {
-                            plans.add(jSONObject.toString());
+                        if (plan.has("detail")) {
+                            plans.add(plan.toString());
                         }
                     }
                     // More than three kept entries are needed to fill the pager. With three or
@@ -140,12 +136,10 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
     }
 
     public void showPlans() {
-        RechargePagerAdapter rechargePagerAdapter = new RechargePagerAdapter(this, plans);
-        this.pagerAdapter = rechargePagerAdapter;
+        this.pagerAdapter = new RechargePagerAdapter(this, plans);
         dpToPx(2, this);
-        CardElevationPageListener cardElevationPagerListener = new CardElevationPageListener(this.viewPager, this.pagerAdapter);
-        this.pagerHelper = cardElevationPagerListener;
-        cardElevationPagerListener.setElevated(true);
+        this.pagerHelper = new CardElevationPageListener(this.viewPager, this.pagerAdapter);
+        this.pagerHelper.setElevated(true);
         this.viewPager.setAdapter(this.pagerAdapter);
         // The same helper serves as the page transformer. An offscreen limit of 3 keeps three
         // pages built on each side of the current one.
@@ -177,8 +171,8 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(this);
         String loginUser = AppPreferences.getLoginUser();
-        Gson jSONParser = new Gson();
-        AdConfig adConfig = (AdConfig) jSONParser.fromJson(loginUser, AdConfig.class);
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(loginUser, AdConfig.class);
         if (adConfig.getClickCounter() != 0 && AppPreferences.getFullScreenAdClickCount() % adConfig.getClickCounter() == 0) {
             AltInterstitialAdManager.getInstance().showAd(this, new AltInterstitialAdManager.AltAdCompletionListener() {
                 @Override
@@ -281,9 +275,8 @@ public class RechargePlan_MainActivity extends AppCompatActivity implements View
 
     public void onDestroy() {
         super.onDestroy();
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -34,8 +34,8 @@ class  RechargeSelectionListener implements View.OnClickListener {
         AppPreferences.setFullScreenAdClickCount(InterstitialAdManager.counter++);
         AppPreferences.getInstance(activity);
         String loginUser = AppPreferences.getLoginUser();
-        Gson jSONParser = new Gson();
-        AdConfig adConfig = (AdConfig) jSONParser.fromJson(
+        Gson gson = new Gson();
+        AdConfig adConfig = gson.fromJson(
                 loginUser,
                 AdConfig.class
         );

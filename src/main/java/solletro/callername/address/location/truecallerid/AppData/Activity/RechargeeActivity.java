@@ -47,12 +47,12 @@ public class RechargeeActivity extends AppCompatActivity {
 
     public void fetchPlans() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, getResources().getString(R.string.url) + "?circle=" + DatabaseConstants.circleCode + "&service=" + DatabaseConstants.operatorCode + "&uid=YOUR_UID", new Response.Listener<String>() {
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray plansData = new JSONArray(str);
+                    JSONArray plansData = new JSONArray(response);
                     for (int i = 0; i < plansData.length(); i++) {
-                        JSONObject jSONObject = plansData.getJSONObject(i);
-                        plans.add("Rs. " + jSONObject.optInt("price") + "  |  " + jSONObject.optString("validity") + "\n" + jSONObject.optString("detail"));
+                        JSONObject plan = plansData.getJSONObject(i);
+                        plans.add("Rs. " + plan.optInt("price") + "  |  " + plan.optString("validity") + "\n" + plan.optString("detail"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

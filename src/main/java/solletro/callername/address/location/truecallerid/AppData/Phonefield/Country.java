@@ -35,6 +35,6 @@ public class Country {
      * getIdentifier returns 0 when no such drawable exists.
      */
     public int getFlagResId(Context context) {
-        return context.getResources().getIdentifier(String.format("z_flag_%s", new Object[]{this.code.toLowerCase(Locale.ROOT)}), "drawable", context.getPackageName());
+        return context.getResources().getIdentifier(String.format("z_flag_%s", this.code.toLowerCase(Locale.ROOT)), "drawable", context.getPackageName());
     }
 }

@@ -47,8 +47,8 @@ public abstract class PhoneFieldBase extends LinearLayout {
      * set, so implementations must not read them. The layout is inflated first because setupViews
      * finds its views by tag.
      */
-    public PhoneFieldBase(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PhoneFieldBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(getContext(), getLayoutResId(), this);
         configureLayout();
         setupViews();
@@ -70,9 +70,8 @@ public abstract class PhoneFieldBase extends LinearLayout {
      * The region is the selected country's code in upper case, e.g. "us" becomes "US", whatever
      * the device locale.
      */
-    public PhoneNumber parseNumber(String str) throws NumberParseException {
-        Country country = selectedCountry;
-        return this.phoneUtil.parse(str, country != null ? country.getCode().toUpperCase(Locale.ROOT) : "");
+    public PhoneNumber parseNumber(String number) throws NumberParseException {
+        return this.phoneUtil.parse(number, selectedCountry != null ? selectedCountry.getCode().toUpperCase(Locale.ROOT) : "");
     }
 
     public void setupViews() {
@@ -111,8 +110,7 @@ public abstract class PhoneFieldBase extends LinearLayout {
                 // Clearing the field returns the spinner to the default country set by
                 // setDefaultCountry.
                 if (text.isEmpty()) {
-                    PhoneFieldBase phoneFieldBase = PhoneFieldBase.this;
-                    phoneFieldBase.spinner.setSelection(phoneFieldBase.countryIndex);
+                    spinner.setSelection(countryIndex);
                     return;
                 }
                 // A leading "00" international prefix is rewritten as "+"
@@ -130,9 +128,9 @@ public abstract class PhoneFieldBase extends LinearLayout {
                 // Partial input that fails to parse is ignored, so the country stays as it is
                 // until the number parses.
                 try {
-                    PhoneNumber parseNumber = PhoneFieldBase.this.parseNumber(text);
-                    if (PhoneFieldBase.selectedCountry == null || PhoneFieldBase.selectedCountry.getDialCode() != parseNumber.getCountryCode()) {
-                        PhoneFieldBase.this.selectCountryByDialCode(parseNumber.getCountryCode());
+                    PhoneNumber number = PhoneFieldBase.this.parseNumber(text);
+                    if (PhoneFieldBase.selectedCountry == null || PhoneFieldBase.selectedCountry.getDialCode() != number.getCountryCode()) {
+                        PhoneFieldBase.this.selectCountryByDialCode(number.getCountryCode());
                     }
                 } catch (NumberParseException e) {
                 }
@@ -157,12 +155,12 @@ public abstract class PhoneFieldBase extends LinearLayout {
      * Scans the whole list, so when several countries share a dial code the last match is
      * selected. With no match, nothing changes.
      */
-    public void selectCountryByDialCode(int i) {
-        for (int i2 = 0; i2 < CountryList.countries.size(); i2++) {
-            Country country = CountryList.countries.get(i2);
-            if (country.getDialCode() == i) {
+    public void selectCountryByDialCode(int dialCode) {
+        for (int i = 0; i < CountryList.countries.size(); i++) {
+            Country country = CountryList.countries.get(i);
+            if (country.getDialCode() == dialCode) {
                 selectedCountry = country;
-                spinner.setSelection(i2);
+                spinner.setSelection(i);
             }
         }
     }
@@ -179,10 +177,10 @@ public abstract class PhoneFieldBase extends LinearLayout {
      * The code is matched case-insensitively. countryIndex also becomes the fallback shown when
      * the field is cleared.
      */
-    public void setDefaultCountry(String str) {
+    public void setDefaultCountry(String code) {
         for (int i = 0; i < CountryList.countries.size(); i++) {
             Country country = CountryList.countries.get(i);
-            if (country.getCode().equalsIgnoreCase(str)) {
+            if (country.getCode().equalsIgnoreCase(code)) {
                 selectedCountry = country;
                 countryIndex = i;
                 spinner.setSelection(i);
@@ -190,31 +188,30 @@ public abstract class PhoneFieldBase extends LinearLayout {
         }
     }
 
-    public void setError(String str) {
-        editText.setError(str);
+    public void setError(String error) {
+        editText.setError(error);
     }
 
-    public void setHint(int i) {
-        editText.setHint(i);
+    public void setHint(int resId) {
+        editText.setHint(resId);
     }
 
     /**
      * An unparseable number leaves both the field and the country unchanged.
      */
-    public void setPhoneNumber(String str) {
+    public void setPhoneNumber(String phoneNumber) {
         try {
-            PhoneNumber parseNumber = parseNumber(str);
-            Country country = selectedCountry;
-            if (country == null || country.getDialCode() != parseNumber.getCountryCode()) {
-                selectCountryByDialCode(parseNumber.getCountryCode());
+            PhoneNumber number = parseNumber(phoneNumber);
+            if (selectedCountry == null || selectedCountry.getDialCode() != number.getCountryCode()) {
+                selectCountryByDialCode(number.getCountryCode());
             }
-            this.editText.setText(this.phoneUtil.format(parseNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+            this.editText.setText(this.phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
         } catch (NumberParseException e) {
         }
     }
 
-    public void setTextColor(int i) {
-        editText.setTextColor(i);
+    public void setTextColor(int color) {
+        editText.setTextColor(color);
     }
 
     /**

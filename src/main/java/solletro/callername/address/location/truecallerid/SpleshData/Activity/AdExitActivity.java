@@ -51,7 +51,7 @@ public class AdExitActivity extends AppCompatActivity {
     public ArrayList<MoreAppModel> apps = new ArrayList<>();
     private ImageView yesButton, moreButton, noButton;
     ImageView rateIcon, cancelIcon;
-    List<String> excludedIds;
+    List<String> moreAppIds;
 
     /**
      * finishAffinity closes this activity and every activity below it in the task, so Back leaves
@@ -75,8 +75,7 @@ public class AdExitActivity extends AppCompatActivity {
         String[] separated = idList.split(",");
 
 
-        excludedIds = new ArrayList<String>();
-        excludedIds = Arrays.asList(separated);
+        moreAppIds = Arrays.asList(separated);
 
 
         rateDialog = (RelativeLayout) findViewById(R.id.ratedialog);
@@ -200,7 +199,7 @@ public class AdExitActivity extends AppCompatActivity {
                             appIds.add(app_id);
                             // Only apps whose id appears in AdConfig.moreAppIds, other than this
                             // one, are shown and cached.
-                            if (excludedIds.contains(app_id)) {
+                            if (moreAppIds.contains(app_id)) {
                                 MoreAppModel bmodel = new MoreAppModel();
                                 bmodel.setId(app_id);
                                 bmodel.setName(app_name);
