@@ -111,27 +111,27 @@ public class BankListing_Activity extends AppCompatActivity implements BankGridA
         // Any exception while opening or reading the bank data hides the list instead of letting
         // the screen crash.
         try {
-            BankDatabaseHelper sQLiteHelper = new BankDatabaseHelper(this, getFilesDir().getAbsolutePath());
+            BankDatabaseHelper bankDatabase = new BankDatabaseHelper(this, getFilesDir().getAbsolutePath());
             try {
                 // An IOException here is only logged, and the bank list query below still runs.
-                sQLiteHelper.prepareDatabase();
+                bankDatabase.prepareDatabase();
             } catch (IOException e) {
                 Log.e("Details", e.getMessage());
             }
-            ArrayList<BankEntry> bankList2 = sQLiteHelper.getBankList();
+            ArrayList<BankEntry> banks = bankDatabase.getBankList();
             // A null or empty result hides the list view.
-            if (bankList2 == null || bankList2.size() <= 0) {
+            if (banks == null || banks.size() <= 0) {
                 bankList.setVisibility(View.GONE);
             } else {
                 bankList.setVisibility(View.VISIBLE);
                 bankList.setHasFixedSize(true);
-                bankList.setAdapter(new BankGridAdapter(this, bankList2, this, bankLogos));
+                bankList.setAdapter(new BankGridAdapter(this, banks, this, bankLogos));
                 // A grid with a span count of 1 lays the banks out as a single column.
                 bankList.setLayoutManager(new GridLayoutManager(this, 1));
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             bankList.setVisibility(View.GONE);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
 
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {

@@ -40,14 +40,14 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
     ImageView bankBalanceIv,sendMoneyIv,receiveMoneyIv,myProfileIv,transactionIv,upiPinIv,pendingRequestIv;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void copyToClipboard(String str) {
+    public void copyToClipboard(String code) {
         // Every caller in this class passes a non-empty literal, so this branch matters only for
         // other callers. It relies on onCreate having set messageHelper and mainLayout.
-        if (str == null || str.equals("")) {
+        if (code == null || code.equals("")) {
             this.messageHelper.showMessage(this, this.mainLayout, "Something went wrong! Please try again");
             return;
         }
-        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", str));
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", code));
         Toast.makeText(this, "Copied Number", Toast.LENGTH_SHORT).show();
 
     }
@@ -56,15 +56,15 @@ public class USSD_MainPage_Activity extends AppCompatActivity {
      * Service numbers used here are 1 (Send Money), 4 (My Profile) and 7 (UPI PIN Setting). The
      * number goes under "serv" and the label under "title".
      */
-    public void openServicePage(int i, String str) {
+    public void openServicePage(int service, String title) {
 
-        if (str == null || str.equals("")) {
+        if (title == null || title.equals("")) {
             this.messageHelper.showMessage(this, this.mainLayout, "Something went wrong! Please try again");
             return;
         }
         Intent intent = new Intent(this, USSD_DetailPageActivity.class);
-        intent.putExtra("serv", i);
-        intent.putExtra("title", str);
+        intent.putExtra("serv", service);
+        intent.putExtra("title", title);
         startActivity(intent);
     }
 

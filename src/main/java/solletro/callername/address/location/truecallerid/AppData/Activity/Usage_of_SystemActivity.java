@@ -104,23 +104,22 @@ public class Usage_of_SystemActivity extends AppCompatActivity {
         this.callerIdMainLayout = findViewById(R.id.callerid_main_ll);
         this.pager = findViewById(R.id.vp);
         this.pager.setAdapter(new SystemInfoPagerAdapter(getSupportFragmentManager()));
-        TabLayout tabLayout = findViewById(R.id.tabLayout);
-        this.tabs = tabLayout;
-        tabLayout.setupWithViewPager(this.pager);
+        this.tabs = findViewById(R.id.tabLayout);
+        this.tabs.setupWithViewPager(this.pager);
         // This runs after setupWithViewPager, which creates the tab views. Child 0 of the
         // TabLayout is the strip holding one view per tab, so indices 0 and 1 match the two pages.
-        View childAt = ((ViewGroup) this.tabs.getChildAt(0)).getChildAt(0);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)
-                childAt.getLayoutParams();
+        View firstTab = ((ViewGroup) this.tabs.getChildAt(0)).getChildAt(0);
+        ViewGroup.MarginLayoutParams firstTabParams = (ViewGroup.MarginLayoutParams)
+                firstTab.getLayoutParams();
         // Margins are in pixels. 20 on the right of the first tab and 20 on the left of the second
         // leave a 40 px gap between them.
-        marginLayoutParams.setMargins(0, 0, 20, 0);
-        childAt.requestLayout();
-        View childAt2 = ((ViewGroup) this.tabs.getChildAt(0)).getChildAt(1);
-        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams)
-                childAt2.getLayoutParams();
-        marginLayoutParams2.setMargins(20, 0, 0, 0);
-        childAt2.requestLayout();
+        firstTabParams.setMargins(0, 0, 20, 0);
+        firstTab.requestLayout();
+        View secondTab = ((ViewGroup) this.tabs.getChildAt(0)).getChildAt(1);
+        ViewGroup.MarginLayoutParams secondTabParams = (ViewGroup.MarginLayoutParams)
+                secondTab.getLayoutParams();
+        secondTabParams.setMargins(20, 0, 0, 0);
+        secondTab.requestLayout();
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
 
             @Override

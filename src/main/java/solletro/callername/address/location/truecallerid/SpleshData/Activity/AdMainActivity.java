@@ -211,9 +211,9 @@ public class AdMainActivity extends AppCompatActivity {
             String response = getDeviceCountryCode(getApplicationContext()).toUpperCase();
             requestParams.put("cntrynew", response);
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
